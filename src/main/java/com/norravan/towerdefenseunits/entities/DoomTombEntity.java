@@ -244,6 +244,10 @@ public class DoomTombEntity extends AbstractUnitEntity {
                 ReinforcedSkeleMageEntity actualMob = (ReinforcedSkeleMageEntity) entity;
                 actualMob.setOwner(this);
             }
+            if (entity instanceof ReinforcedZombMageEntity) {
+                ReinforcedZombMageEntity actualMob = (ReinforcedZombMageEntity) entity;
+                actualMob.setOwner(this);
+            }
 
             this.m_5496_(SoundEvents.f_11993_, 1.0F, 1.0F);
             // The mob is added to the level last, after position, target, group and owner are set.

@@ -65,7 +65,7 @@ public class PlaguingTurretEntity extends AbstractUnitEntity implements RangedAt
         this.f_21345_.m_25352_(1, new RangedAttackGoal(this, 1.0D, 25, 30.0F));
         this.f_21345_.m_25352_(2, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21345_.m_25352_(3, new RandomLookAroundGoal(this));
-        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal(this, Mob.class, 10, true, false, (entity) -> {
+        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Mob.class, 10, true, false, (entity) -> {
             return entity instanceof Enemy && CONFIG_PREDICATE.test(entity);
         }));
     }

@@ -94,7 +94,7 @@ public class ReinforcedSkeletonEntity extends PathfinderMob {
         this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
         // Candidates must be a Mob, implement Enemy and pass CONFIG_PREDICATE. Players and
         // non-hostile mobs are never chosen.
-        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal(this, Mob.class, 10, true, false, (ent) -> ent instanceof Enemy && ReinforcedSkeletonEntity.CONFIG_PREDICATE.test(ent)));
+        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Mob.class, 10, true, false, (ent) -> ent instanceof Enemy && ReinforcedSkeletonEntity.CONFIG_PREDICATE.test(ent)));
     }
 
     public static AttributeSupplier.Builder createAttributes() {

@@ -147,10 +147,10 @@ public class ModEntityTypes {
      * and m_20717_(20); every other type keeps the builder's defaults for those two settings.
      */
     public static final RegistryObject<EntityType<UnitArrowEntity>> UnitArrow = ENTITY_TYPES.register(
-            "unit_arrow", () -> EntityType.Builder.m_20704_(UnitArrowEntity::new, MobCategory.MISC).m_20699_(0.5f, 0.5f)
+            "unit_arrow", () -> EntityType.Builder.<UnitArrowEntity>m_20704_(UnitArrowEntity::new, MobCategory.MISC).m_20699_(0.5f, 0.5f)
             .m_20702_(4).m_20717_(20).m_20712_(new ResourceLocation("towerdefenseunits","unit_arrow").toString()));
     public static final RegistryObject<EntityType<PlaguingBallEntity>> PlaguingBall = ENTITY_TYPES.register(
-            "plaguing_ball", () -> EntityType.Builder.m_20704_(PlaguingBallEntity::new, MobCategory.MISC).m_20699_(0.5f, 0.5f)
+            "plaguing_ball", () -> EntityType.Builder.<PlaguingBallEntity>m_20704_(PlaguingBallEntity::new, MobCategory.MISC).m_20699_(0.5f, 0.5f)
             .m_20702_(4).m_20717_(20).m_20712_(new ResourceLocation("towerdefenseunits","plaguing_ball").toString()));
 
     //Other Entities

@@ -1,0 +1,19 @@
+// Stand-in for the game's class net.minecraft.core.particles.ItemParticleOption: a particle showing an item.
+package net.minecraft.core.particles;
+
+import net.minecraft.world.item.ItemStack;
+
+public class ItemParticleOption implements ParticleOptions {
+    private final ParticleType<ItemParticleOption> type;
+    private final ItemStack item;
+
+    public ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack item) {
+        this.type = type;
+        this.item = item.m_41777_();
+    }
+
+    @Override
+    public ParticleType<ItemParticleOption> getType() { return type; }
+
+    public ItemStack getItem() { return item; }
+}

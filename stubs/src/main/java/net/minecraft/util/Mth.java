@@ -1,0 +1,20 @@
+// Stand-in for the game's class net.minecraft.util.Mth: math helpers.
+package net.minecraft.util;
+
+public class Mth {
+    public static float m_14031_(float value) {
+        return (float) Math.sin(value);
+    }
+
+    public static float m_14089_(float value) {
+        return (float) Math.cos(value);
+    }
+
+    public static float m_14116_(float value) {
+        return (float) Math.sqrt(value);
+    }
+
+    public static double m_14136_(double y, double x) {
+        return Math.atan2(y, x);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game's class net.minecraft.world.entity.MobType.
+package net.minecraft.world.entity;
+
+public class MobType {
+    public static final MobType UNDEFINED = new MobType();
+    public static final MobType f_21641_ = new MobType();
+}

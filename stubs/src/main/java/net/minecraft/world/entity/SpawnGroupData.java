@@ -1,0 +1,5 @@
+// Stand-in for the game's class net.minecraft.world.entity.SpawnGroupData.
+package net.minecraft.world.entity;
+
+public interface SpawnGroupData {
+}
