@@ -49,9 +49,10 @@ public abstract class AbstractArrow extends Projectile {
         this.shotFromCrossbow = shotFromCrossbow;
     }
 
-    /** Damage grows with how far the shooter drew. */
+    /** Damage grows with how far the shooter drew and with the difficulty. */
     public void m_36745_(LivingEntity shooter, float drawFactor) {
-        m_36781_(drawFactor * 2.0F + f_19796_.m_188583_() * 0.25);
+        float difficulty = shooter.f_19853_.m_6436_(shooter.m_20183_()).getEffectiveDifficulty();
+        m_36781_(drawFactor * 2.0F + f_19796_.m_188583_() * 0.25 + difficulty * 0.11F);
     }
 
     protected abstract ItemStack m_7941_();
