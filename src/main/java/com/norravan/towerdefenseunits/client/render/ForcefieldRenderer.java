@@ -25,10 +25,10 @@ public class ForcefieldRenderer extends MobRenderer<ForcefieldEntity, Forcefield
     }
 
     /**
-     * The synced stage picks the texture; a stage outside 0 to 3 is held at the nearest end.
+     * The synced damage stage (0 to 3) picks the texture.
      */
     @Override
     public ResourceLocation m_5478_(ForcefieldEntity entity) {
-        return TEXTURES[Math.max(0, Math.min(3, entity.getDamage()))];
+        return TEXTURES[entity.getDamage()];
     }
 }
