@@ -118,14 +118,14 @@ public class DoomTombModel<T extends LivingEntity> extends EntityModel<T> {
 			
 			// Arms rise out of the ground over the first 25 frames, then hold at the top
 			int emergingArmFrame = doomTomb.getEmergingArmFrame();
-			// Frames 1 to 25 raise the pivot by 0.52 per frame, so frame 1 gives 21.48 and frame
-			// 25 gives 9.0.
+			// Frames 1 to 25 raise the pivot by 0.26 per frame, so frame 1 gives 21.74 and frame
+			// 25 gives 15.5, the top that frame 26 holds.
 			if (emergingArmFrame > 0 && emergingArmFrame <= 26) {
 				if (emergingArmFrame <= 25) {
-					this.skelehand1.f_104201_ = 22.0F - 0.52F * emergingArmFrame;
-					this.skelehand2.f_104201_ = 22.0F - 0.52F * emergingArmFrame;
-					this.zombhand1.f_104201_ = 22.0F - 0.52F * emergingArmFrame;
-					this.zombhand2.f_104201_ = 22.0F - 0.52F * emergingArmFrame;
+					this.skelehand1.f_104201_ = 22.0F - 0.26F * emergingArmFrame;
+					this.skelehand2.f_104201_ = 22.0F - 0.26F * emergingArmFrame;
+					this.zombhand1.f_104201_ = 22.0F - 0.26F * emergingArmFrame;
+					this.zombhand2.f_104201_ = 22.0F - 0.26F * emergingArmFrame;
 				} else {
 					this.skelehand1.f_104201_ =	15.5F;
 					this.skelehand2.f_104201_ =	15.5F;
