@@ -33,6 +33,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private final List<MobEffectInstance> effects = new ArrayList<>();
     private float health;
+    private float lastHurt;
     private LivingEntity lastHurtByMob;
     private boolean dead;
 
@@ -145,16 +146,19 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * Refused while dead, invulnerable or in the hurt cooldown (out-of-world damage passes the last two), and when a
-     * LivingHurtEvent listener cancels it; otherwise lowers health, remembers a living attacker and dies at 0.
+     * Refused while dead, invulnerable (out-of-world damage passes) or, in the hurt cooldown, unless it beats the last
+     * hit (then only the difference counts), and when a LivingHurtEvent listener cancels it; otherwise lowers health,
+     * remembers a living attacker and dies at 0.
      */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        if (dead || health <= 0) return false;
-        if (!source.m_19376_() && (isInvulnerable() || f_19802_ > 10)) return false;
-        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+        if (dead || health <= 0 || !source.m_19376_() && isInvulnerable()) return false;
+        boolean cooling = f_19802_ > 10;
+        if (cooling && amount <= lastHurt) return false;
+        LivingHurtEvent event = new LivingHurtEvent(this, source, cooling ? amount - lastHurt : amount);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
-        f_19802_ = 20;
+        lastHurt = amount;
+        if (!cooling) f_19802_ = 20;
         if (source.m_7639_() instanceof LivingEntity attacker) m_6703_(attacker);
         setHealth(health - event.getAmount());
         if (health <= 0) m_6667_(source);
