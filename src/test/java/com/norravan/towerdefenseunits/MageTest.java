@@ -44,7 +44,10 @@ class MageTest {
                 if (struckAt[i] == 0 && enemies.get(i).m_6060_()) struckAt[i] = mage.lightningAttackTicks;
         }
         assertArrayEquals(new int[] {80, 90, 100, 110}, struckAt);
-        for (Zombie enemy : enemies) assertSame(mage, enemy.m_21188_());
+        for (Zombie enemy : enemies) {
+            assertSame(mage, enemy.m_21188_());
+            assertTrue(enemy.m_21223_() < enemy.m_21233_(), "hurt by the strike");
+        }
         assertFalse(mage.m_6060_() || player.m_6060_(), "the mage and non-enemies are spared");
         assertNull(player.m_21188_());
     }
