@@ -78,8 +78,8 @@ public class AngererEntity extends AbstractUnitEntity {
             for (Entity entity : f_19853_.m_45933_(this, this.m_20191_().m_82400_(12D))) {
                 if (entity instanceof Enemy) {
                     // Each Enemy in the box grown by 12 gets its offset scaled to length 0.5. For
-                    // example, an offset of (3, 0, 4) has length 5, so (-0.3, 0, -0.4) is added to
-                    // its motion each tick.
+                    // example, an enemy at (3, 0, 4) from this unit is 5 away, so (-0.3, 0, -0.4),
+                    // toward this unit, is added to its motion each tick.
                     double d0 = this.m_20185_() - entity.m_20185_();
                     double d1 = this.m_20186_() - entity.m_20186_();
                     double d2 = this.m_20189_() - entity.m_20189_();
@@ -87,7 +87,7 @@ public class AngererEntity extends AbstractUnitEntity {
                     d0 = (d0 / d3) * 0.5D;
                     d1 = (d1 / d3) * 0.5D;
                     d2 = (d2 / d3) * 0.5D;
-                    entity.m_20256_(entity.m_20184_().m_82520_(d0 * -1.0D, d1 * -1.0D, d2 * -1.0D));
+                    entity.m_20256_(entity.m_20184_().m_82520_(d0, d1, d2));
                 }
             }
             this.f_21365_.m_24946_(this.m_20185_(), this.m_20186_(), this.m_20189_());
