@@ -14,17 +14,15 @@ public class DamageSource {
     public static final DamageSource LIGHTNING_BOLT = new DamageSource("lightningBolt");
 
     public final String msgId;
-    private final Entity directEntity;
     private final Entity causingEntity;
     private boolean bypassInvul;
 
     public DamageSource(String msgId) {
-        this(msgId, null, null);
+        this(msgId, null);
     }
 
-    public DamageSource(String msgId, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
+    public DamageSource(String msgId, @Nullable Entity causingEntity) {
         this.msgId = msgId;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
@@ -34,34 +32,29 @@ public class DamageSource {
     }
 
     public static DamageSource m_19361_(Entity projectile, @Nullable Entity thrower) {
-        return new DamageSource("thrown", projectile, thrower);
+        return new DamageSource("thrown", thrower);
     }
 
     public static DamageSource m_19370_(@Nullable LivingEntity mob) {
-        return new DamageSource("mob", mob, mob);
+        return new DamageSource("mob", mob);
     }
 
     public static DamageSource m_19373_(@Nullable LivingEntity causer) {
-        return new DamageSource("explosion", causer, causer);
+        return new DamageSource("explosion", causer);
     }
 
     public static DamageSource playerAttack(Player player) {
-        return new DamageSource("player", player, player);
+        return new DamageSource("player", player);
     }
 
     public static DamageSource arrow(Entity arrow, @Nullable Entity shooter) {
-        return new DamageSource("arrow", arrow, shooter);
+        return new DamageSource("arrow", shooter);
     }
 
     /** The entity that caused the damage: the attacker, or the shooter of a projectile. */
     @Nullable
     public Entity m_7639_() {
         return causingEntity;
-    }
-
-    @Nullable
-    public Entity getDirectEntity() {
-        return directEntity;
     }
 
     public boolean m_19376_() {

@@ -27,7 +27,7 @@ public class Level {
     private final Scoreboard scoreboard = new Scoreboard();
     private final RandomSource random = RandomSource.create();
     private long dayTime;
-    private float difficulty = 2.0F;
+    private final float difficulty = 2.0F;
 
     public Level(boolean clientSide) {
         this.f_46443_ = clientSide;
@@ -87,10 +87,6 @@ public class Level {
         dayTime++;
     }
 
-    public long getDayTime() {
-        return dayTime;
-    }
-
     public void setDayTime(long dayTime) {
         this.dayTime = dayTime;
     }
@@ -105,10 +101,6 @@ public class Level {
 
     public RandomSource getRandom() {
         return random;
-    }
-
-    public void setDifficulty(float difficulty) {
-        this.difficulty = difficulty;
     }
 
     public DifficultyInstance m_6436_(BlockPos pos) {

@@ -37,10 +37,6 @@ public abstract class AbstractArrow extends Projectile {
         this.baseDamage = baseDamage;
     }
 
-    public double getBaseDamage() {
-        return baseDamage;
-    }
-
     public void m_36762_(boolean critArrow) {
         this.critArrow = critArrow;
     }
@@ -56,10 +52,6 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     protected abstract ItemStack m_7941_();
-
-    public boolean isInGround() {
-        return inGround;
-    }
 
     @Override
     protected float getGravity() {

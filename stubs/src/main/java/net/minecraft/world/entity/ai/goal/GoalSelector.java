@@ -17,10 +17,6 @@ public class GoalSelector {
         return entries.stream().map(entry -> entry.goal).toList();
     }
 
-    public List<Goal> getRunningGoals() {
-        return entries.stream().filter(entry -> entry.running).map(entry -> entry.goal).toList();
-    }
-
     public void tick() {
         for (Entry entry : entries)
             if (entry.running && !entry.goal.m_8045_()) entry.stop();

@@ -29,10 +29,6 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
         m_7021_(EnumSet.of(Flag.TARGET));
     }
 
-    public Class<T> getTargetType() {
-        return targetType;
-    }
-
     private double followRange() {
         return mob.getAttributeValue(Attributes.f_22277_);
     }
