@@ -18,6 +18,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -55,13 +56,16 @@ class AngererTest {
 
     @Test
     void theUltimatePullsEnemiesWithin12For99TicksThenAForcefieldComes12Below() {
-        // The enemies join first, so the motion read after a tick holds what the Angerer added in it.
+        // The enemies join first, so the motion read after a tick holds what the Angerer added in it: 0.5 toward it,
+        // on top of up to 0.23 of its own walk if the zombie has just found the Angerer as its target.
         Zombie near = world.zombie(6.5, 3.5), far = world.zombie(20.5, 3.5);
         AngererEntity angerer = world.spawn(ModEntityTypes.Angerer.get(), 0.5, 0.5);
         world.sneakUse(angerer, Items.f_41959_);
         assertTrue(world.all(LightningBolt.class).get(0).isVisualOnly());
         world.tick(1);
-        assertEquals(-0.447, near.m_20184_().f_82479_, 0.01);
+        Vec3 pull = near.m_20184_();
+        assertEquals(pull.f_82479_, 2 * pull.f_82481_, 1e-9);
+        assertTrue(pull.f_82479_ < -0.44 && pull.f_82479_ > -0.447 - 0.21, "x motion " + pull.f_82479_);
         assertTrue(far.m_20184_().f_82479_ > -0.3);
         world.tick(97);
         assertTrue(world.all(ForcefieldEntity.class).isEmpty());
