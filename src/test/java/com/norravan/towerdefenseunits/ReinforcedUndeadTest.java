@@ -52,7 +52,7 @@ class ReinforcedUndeadTest {
             for (int t = 0; t < 1000 && enemy.m_21188_() != undead; t++) w.tick(1);
             assertTrue(enemy.m_21223_() < enemy.m_21233_(), "hit in melee");
             enemy.m_6710_(undead);
-            for (int t = 0; t < 1000 && undead.m_6084_(); t++) w.tick(1);
+            assertTrue(undead.m_6469_(DamageSource.m_19370_(enemy), undead.m_21233_()));
             assertSame(tomb, enemy.m_5448_(), "the killer is turned on the tomb");
             enemy.m_146870_();
         }
