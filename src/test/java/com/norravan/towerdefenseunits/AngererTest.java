@@ -9,6 +9,7 @@ import com.norravan.towerdefenseunits.init.ModEntityTypes;
 import java.util.List;
 
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -74,12 +75,18 @@ class AngererTest {
         assertSame(angerer, field.getOwner());
         assertEquals(angerer.m_20186_() - 12, field.m_20186_());
         assertEquals(angerer.m_20185_(), field.m_20185_());
+        float health = angerer.m_21223_();
+        assertNotEquals(InteractionResult.CONSUME, world.sneakUse(angerer, Items.f_41959_));
+        assertFalse(angerer.m_6469_(DamageSource.m_19370_(near), 5));
+        world.tick(100);
+        assertEquals(1, world.all(ForcefieldEntity.class).size());
+        assertEquals(health, angerer.m_21223_());
     }
 
     @Test
     void theForcefieldFollowsPushesWearsInStagesAndBreaksOrGoesWithItsOwner() {
         AngererEntity angerer = world.spawn(ModEntityTypes.Angerer.get(), 0.5, 0.5);
-        angerer.setUsingUltra(true); // the Angerer never sets it itself; the field's break clears it
+        angerer.setUsingUltra(true); // as its ultimate does when the field comes; the field's break clears it
         List<Zombie> zombies = List.of(world.zombie(3, 3), world.zombie(-2, 3), world.zombie(3, -2), world.zombie(-2, -2));
         ForcefieldEntity field = world.spawn(ModEntityTypes.Forcefield.get(), 5, 5);
         field.setOwner(angerer);

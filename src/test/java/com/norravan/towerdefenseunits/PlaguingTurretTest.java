@@ -31,7 +31,7 @@ class PlaguingTurretTest {
         Zombie zombie = w.zombie(6.3, 0.5);
         for (int i = 0; i < 200 && zombie.m_21223_() == 20; i++) w.tick(1);
         assertEquals(19, zombie.m_21223_());
-        assertSame(turret, w.all(PlaguingBallEntity.class).get(0).m_37282_());
+        assertSame(turret, zombie.m_21188_());
         for (int i = 0; i < 20000 && !zombie.isRemoved(); i++) w.tick(1);
         List<PlaguingTurretEntity> clones = w.all(PlaguingTurretEntity.class).stream().filter(PlaguingTurretEntity::isClone).toList();
         assertEquals(1, clones.size());
@@ -56,7 +56,7 @@ class PlaguingTurretTest {
     }
 
     @Test
-    void plaguingBallHurtsOnlyEnemiesByOne() {
+    void plaguingBallHurtsOnlyEnemiesByOneAndIsGoneAfterItsHit() {
         Player player = w.player(Items.AIR);
         player.m_6034_(3.5, 0, 0.5);
         w.level.m_7967_(player);
@@ -66,7 +66,13 @@ class PlaguingTurretTest {
         ball.m_6686_(1, 0, 0, 1.6F, 0);
         for (int i = 0; i < 10 && zombie.m_21223_() == 20; i++) w.tick(1);
         assertEquals(20, player.m_21223_());
+        assertTrue(ball.isRemoved());
+        w.tick(5);
         assertEquals(19, zombie.m_21223_());
+        PlaguingBallEntity grounded = w.spawn(ModEntityTypes.PlaguingBall.get(), 0.5, 5.5);
+        grounded.m_6686_(0, -1, 0, 1.6F, 0);
+        w.tick(2);
+        assertTrue(grounded.isRemoved());
     }
 
     @Test

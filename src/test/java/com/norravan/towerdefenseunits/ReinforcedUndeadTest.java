@@ -48,6 +48,7 @@ class ReinforcedUndeadTest {
             assertFalse(undead.f_19794_);
             assertTrue(undead.m_20186_() > 0);
             assertEquals(undead.m_21233_(), undead.m_21223_());
+            assertTrue(undead.m_6469_(DamageSource.f_19310_, 1), "hurt in a wall once risen");
 
             for (int t = 0; t < 1000 && enemy.m_21188_() != undead; t++) w.tick(1);
             assertTrue(enemy.m_21223_() < enemy.m_21233_(), "hit in melee");

@@ -2,6 +2,7 @@ package com.norravan.towerdefenseunits;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.norravan.towerdefenseunits.entities.CataDynamiteEntity;
 import com.norravan.towerdefenseunits.entities.DoomTombEntity;
 import com.norravan.towerdefenseunits.entities.PlaguingTurretEntity;
 import com.norravan.towerdefenseunits.init.ModEntityTypes;
@@ -37,11 +38,15 @@ class UnitItemTest {
     final List<EntityType<?>> units = List.of(ModEntityTypes.Angerer.get(), ModEntityTypes.Turret.get(), ModEntityTypes.SnipingTurret.get(),
             ModEntityTypes.PlaguingTurret.get(), ModEntityTypes.CataDynamite.get(), ModEntityTypes.DoomTomb.get());
 
-    /** The player uses the held stack on the east face of the block at (x, 0, 0); returns what joined the level. */
-    private Entity placeAt(Player player, int x) {
+    /** The player uses the stack in the hand on the east face of the block at (x, 0, 0); returns what joined the level. */
+    private Entity placeAt(Player player, InteractionHand hand, int x) {
         int before = world.level.entities().size();
-        player.m_21205_().m_41720_().m_6225_(new UseOnContext(world.level, player, InteractionHand.MAIN_HAND, new BlockPos(x, 0, 0), Direction.EAST));
+        player.m_21120_(hand).m_41720_().m_6225_(new UseOnContext(world.level, player, hand, new BlockPos(x, 0, 0), Direction.EAST));
         return world.level.entities().get(before);
+    }
+
+    private Entity placeAt(Player player, int x) {
+        return placeAt(player, InteractionHand.MAIN_HAND, x);
     }
 
     @Test
@@ -59,6 +64,10 @@ class UnitItemTest {
             assertEquals(Component.m_237113_("unit " + i), unit.m_7770_());
             assertEquals(creative ? 1 : 0, player.m_21205_().m_41613_());
         }
+        Player offhand = world.player(Items.AIR);
+        offhand.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(items.get(1), 2));
+        assertEquals(units.get(1), placeAt(offhand, InteractionHand.OFF_HAND, 20).m_6095_());
+        assertEquals(1, offhand.m_21206_().m_41613_());
     }
 
     @Test
@@ -83,9 +92,11 @@ class UnitItemTest {
             placer.m_21205_().m_41714_(Component.m_237113_("unit " + i));
             Entity unit = placeAt(placer, 3 * i);
             if (unit instanceof DoomTombEntity tomb) world.sneakUse(tomb, Items.f_42747_);
+            if (unit instanceof CataDynamiteEntity cata) world.sneakUse(cata, Items.FLINT_AND_STEEL);
             miner.attack(unit);
             assertFalse(unit.m_6084_());
-            ItemStack drop = world.all(ItemEntity.class).get(i).m_32055_();
+            Item item = items.get(i);
+            ItemStack drop = world.all(ItemEntity.class).stream().map(ItemEntity::m_32055_).filter(s -> s.m_41720_() == item).findFirst().orElseThrow();
             assertEquals(items.get(i), drop.m_41720_());
             assertEquals(Component.m_237113_("unit " + i), drop.m_41611_());
 
@@ -95,11 +106,13 @@ class UnitItemTest {
             assertEquals(units.get(i), placed.m_6095_());
             assertEquals(Component.m_237113_("unit " + i), placed.m_7770_());
             if (placed instanceof DoomTombEntity tomb) assertTrue(tomb.isMage());
+            if (placed instanceof CataDynamiteEntity cata) assertEquals(Items.FLINT_AND_STEEL, cata.m_21206_().m_41720_());
         }
         PlaguingTurretEntity clone = world.spawn(ModEntityTypes.PlaguingTurret.get(), 0.5, 20.5);
         clone.setClone(true);
+        int drops = world.all(ItemEntity.class).size();
         miner.attack(clone);
-        assertEquals(6, world.all(ItemEntity.class).size());
+        assertEquals(drops, world.all(ItemEntity.class).size());
         assertEquals(14.0F, clone.m_21223_());
     }
 }

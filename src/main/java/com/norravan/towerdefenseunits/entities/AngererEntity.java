@@ -105,6 +105,7 @@ public class AngererEntity extends AbstractUnitEntity {
                     entity.m_6034_(this.m_20185_(), this.m_20186_() - 12, this.m_20189_());
                     entity.setOwner(this);
                     f_19853_.m_7967_(entity);
+                    setUsingUltra(true);
                 }
                 preparingUltimateTicks = -1;
             }

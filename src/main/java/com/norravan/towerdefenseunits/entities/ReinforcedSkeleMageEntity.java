@@ -181,7 +181,7 @@ public class ReinforcedSkeleMageEntity extends PathfinderMob {
     @Override
     public boolean m_6469_(DamageSource src, float f){
         // No suffocation damage while still emerging from the ground
-        if(src != DamageSource.f_19310_ || summonTicks > 10){
+        if(src != DamageSource.f_19310_ || summonTicks >= 10){
             return super.m_6469_(src, f);
         }
         return false;

@@ -201,9 +201,9 @@ public class ReinforcedSkeletonEntity extends PathfinderMob {
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        // f_19310_ damage is refused whenever summonTicks is at most 10. All other sources go to
+        // f_19310_ damage is refused while summonTicks is below 10. All other sources go to
         // the parent.
-        if(source == DamageSource.f_19310_ && summonTicks <= 10)
+        if(source == DamageSource.f_19310_ && summonTicks < 10)
             return false;
 
         return super.m_6469_(source, amount);

@@ -168,7 +168,7 @@ public class ReinforcedZombMageEntity extends PathfinderMob {
     }
 
     public boolean m_6469_(DamageSource source, float amount) {
-        if (source == DamageSource.f_19310_ && this.summonTicks <= 10) {
+        if (source == DamageSource.f_19310_ && this.summonTicks < 10) {
             return false;
         } else {
             return super.m_6469_(source, amount);

@@ -179,7 +179,7 @@ public class ReinforcedZombieEntity extends PathfinderMob {
     
 	public boolean m_6469_(DamageSource source, float amount)
     {
-        if (source == DamageSource.f_19310_ && summonTicks <= 10)
+        if (source == DamageSource.f_19310_ && summonTicks < 10)
             return false;
         
         return super.m_6469_(source, amount);

@@ -11,20 +11,17 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Enemy;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Registered on the FORGE bus for the client dist only, so these handlers never run on a dedicated
- * server.
+ * Registered on the FORGE bus on both sides, so these handlers also run on a dedicated server.
  */
 @Mod.EventBusSubscriber(
    modid = "towerdefenseunits",
-   bus = Mod.EventBusSubscriber.Bus.FORGE,
-   value = {Dist.CLIENT}
+   bus = Mod.EventBusSubscriber.Bus.FORGE
 )
 public class ModClientEvents {
    public ModClientEvents() {

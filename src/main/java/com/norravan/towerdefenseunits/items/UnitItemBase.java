@@ -73,41 +73,40 @@ public class UnitItemBase extends Item {
         assert player != null;
         PathfinderMob entity = null;
         // A missing tag is replaced by an empty one so m_7378_ always receives a non-null tag.
-        CompoundTag compoundNBT = player.m_21205_().m_41737_("unit_data");
+        CompoundTag compoundNBT = itemStack.m_41737_("unit_data");
         if (compoundNBT == null){
             compoundNBT = new CompoundTag();
         }
 
 
-        // The type is chosen from the player's m_21205_() stack, while the custom name and the
-        // count change use itemStack from the context. These checks are separate ifs, so if
-        // several matched, the last one would win.
-        if (player.m_21205_().m_41720_() == RegistryHandler.ANGERER.get()) {
+        // The type, the custom name and the count change all use itemStack from the context. These
+        // checks are separate ifs, so if several matched, the last one would win.
+        if (itemStack.m_41720_() == RegistryHandler.ANGERER.get()) {
             entity = ModEntityTypes.Angerer.get().m_20615_(level);
             player.m_5496_(SoundEvents.f_12447_, 1.0F, 1.0F);
         }
 
-        if (player.m_21205_().m_41720_() == RegistryHandler.TURRET.get()) {
+        if (itemStack.m_41720_() == RegistryHandler.TURRET.get()) {
             entity = ModEntityTypes.Turret.get().m_20615_(level);
             player.m_5496_(SoundEvents.f_12447_, 1.0F, 1.0F);
         }
 
-        if (player.m_21205_().m_41720_() == RegistryHandler.PLAGUING_TURRET.get()) {
+        if (itemStack.m_41720_() == RegistryHandler.PLAGUING_TURRET.get()) {
             entity = ModEntityTypes.PlaguingTurret.get().m_20615_(level);
             player.m_5496_(SoundEvents.f_12392_, 1.0F, 1.0F);
         }
 
-        if (player.m_21205_().m_41720_() == RegistryHandler.SNIPING_TURRET.get()) {
+        if (itemStack.m_41720_() == RegistryHandler.SNIPING_TURRET.get()) {
             entity = ModEntityTypes.SnipingTurret.get().m_20615_(level);
             player.m_5496_(SoundEvents.f_12447_, 1.0F, 1.0F);
         }
 
-        if (player.m_21205_().m_41720_() == RegistryHandler.CATADYNAMITE.get()) {
+        if (itemStack.m_41720_() == RegistryHandler.CATADYNAMITE.get()) {
             entity = ModEntityTypes.CataDynamite.get().m_20615_(level);
             player.m_5496_(SoundEvents.f_12447_, 1.0F, 1.0F);
         }
 
-        if (player.m_21205_().m_41720_() == RegistryHandler.DOOMTOMB.get()) {
+        if (itemStack.m_41720_() == RegistryHandler.DOOMTOMB.get()) {
             entity = ModEntityTypes.DoomTomb.get().m_20615_(level);
             player.m_5496_(SoundEvents.f_11996_, 1.0F, 1.0F);
         }

@@ -19,6 +19,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.network.NetworkHooks;
 
 /**
@@ -88,5 +89,14 @@ public class PlaguingBallEntity extends ThrowableItemProjectile {
       // one.
       entity.m_6469_(DamageSource.m_19361_(this, this.m_37282_()), 1.0F);
       entity.f_19802_ = 0;
+   }
+
+   protected void m_6532_(HitResult result) {
+      super.m_6532_(result);
+      // On the server the ball shows its particles (event 3) and is used up.
+      if (!this.f_19853_.f_46443_) {
+         this.f_19853_.m_7605_(this, (byte)3);
+         this.m_146870_();
+      }
    }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
@@ -112,6 +113,26 @@ public abstract class Mob extends LivingEntity {
 
     protected InteractionResult m_6071_(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
+    }
+
+    /** Saves the two hand items under "HandItems", main hand first. */
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        ListTag hands = new ListTag();
+        hands.add(m_6844_(EquipmentSlot.MAINHAND).save(new CompoundTag()));
+        hands.add(m_6844_(EquipmentSlot.OFFHAND).save(new CompoundTag()));
+        tag.put("HandItems", hands);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        if (tag.contains("HandItems")) {
+            ListTag hands = tag.getList("HandItems");
+            m_8061_(EquipmentSlot.MAINHAND, ItemStack.of(hands.getCompound(0)));
+            m_8061_(EquipmentSlot.OFFHAND, ItemStack.of(hands.getCompound(1)));
+        }
     }
 
     /** Each equipped item drops with its slot's chance. */

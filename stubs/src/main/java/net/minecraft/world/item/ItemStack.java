@@ -3,6 +3,8 @@ package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
     /** The empty stack. */
@@ -75,6 +77,24 @@ public final class ItemStack {
     public void m_41721_(int damage) { m_41784_().m_128405_("Damage", Math.max(0, damage)); }
     /** getMaxDamage */
     public int m_41776_() { return item.getMaxDamage(); }
+
+    /** Writes the item's id, the count and the tag (game's part: saving a mob's hands). */
+    public CompoundTag save(CompoundTag out) {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
+        if (id != null) out.putString("id", id.toString());
+        out.m_128405_("Count", m_41613_());
+        if (tag != null) out.put("tag", tag.copy());
+        return out;
+    }
+
+    /** The stack a save holds; empty for an unknown id. */
+    public static ItemStack of(CompoundTag saved) {
+        Item item = saved.contains("id") ? ForgeRegistries.ITEMS.getValue(new ResourceLocation(saved.getString("id"))) : null;
+        if (item == null || item == Items.AIR) return f_41583_;
+        ItemStack stack = new ItemStack(item, saved.m_128451_("Count"));
+        if (saved.contains("tag")) stack.tag = saved.getCompound("tag").copy();
+        return stack;
+    }
 
     @Override
     public String toString() { return m_41613_() + " " + m_41611_().getString(); }

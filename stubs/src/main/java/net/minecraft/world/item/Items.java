@@ -1,6 +1,10 @@
 // Stand-in for the game's class net.minecraft.world.item.Items: the game's items that the mod names.
 package net.minecraft.world.item;
 
+import java.lang.reflect.Field;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
 public class Items {
     /** The item of an empty stack (game's part). */
     public static final Item AIR = item();
@@ -36,6 +40,17 @@ public class Items {
     public static final ShieldItem SHIELD = new ShieldItem(new Item.Properties().durability(336));
     public static final FlintAndSteelItem FLINT_AND_STEEL = new FlintAndSteelItem(new Item.Properties().durability(64));
     public static final PickaxeItem IRON_PICKAXE = new PickaxeItem(new Item.Properties().durability(250));
+
+    /** The game's items are registered before any mod's, each under its field's name, so stacks of them can be saved. */
+    static {
+        for (Field field : Items.class.getFields()) {
+            try {
+                ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", field.getName().toLowerCase()), (Item) field.get(null));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 
     private static Item item() { return new Item(new Item.Properties()); }
 

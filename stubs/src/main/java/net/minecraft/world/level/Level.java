@@ -116,4 +116,9 @@ public class Level {
 
     public void m_46796_(int type, BlockPos pos, int data) {
     }
+
+    /** Hands an entity event to the entity, as the clients that would receive it do. */
+    public void m_7605_(Entity entity, byte event) {
+        entity.m_7822_(event);
+    }
 }

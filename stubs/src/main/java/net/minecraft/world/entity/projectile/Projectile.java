@@ -48,7 +48,7 @@ public abstract class Projectile extends Entity {
     protected void m_8060_(BlockHitResult result) {
     }
 
-    protected void onHit(HitResult result) {
+    protected void m_6532_(HitResult result) {
         if (result instanceof EntityHitResult entityHit) m_5790_(entityHit);
         else if (result instanceof BlockHitResult blockHit) m_8060_(blockHit);
     }
@@ -88,7 +88,7 @@ public abstract class Projectile extends Entity {
     public void m_8119_() {
         super.m_8119_();
         HitResult hit = findHit();
-        if (hit != null) onHit(hit);
+        if (hit != null) m_6532_(hit);
         if (isRemoved() || !moving()) return;
         Vec3 motion = m_20184_();
         m_6034_(m_20185_() + motion.f_82479_, m_20186_() + motion.f_82480_, m_20189_() + motion.f_82481_);
