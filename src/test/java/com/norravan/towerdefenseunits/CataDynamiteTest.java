@@ -41,11 +41,19 @@ class CataDynamiteTest {
         ItemStack arrow = new ItemStack(Items.f_42738_), flint = new ItemStack(Items.FLINT_AND_STEEL);
         assertTrue(sneakUse(arrow).m_41619_());
         assertSame(arrow, cata.m_21206_());
-        assertTrue(sneakUse(flint).m_41619_());
+        assertSame(arrow, sneakUse(flint));
         assertSame(flint, cata.m_21206_());
         Player player = w.player(Items.f_42738_);
         assertEquals(InteractionResult.PASS, player.interactOn(cata, InteractionHand.MAIN_HAND));
         assertSame(flint, cata.m_21206_());
+
+        ItemStack offhandArrow = new ItemStack(Items.f_42738_);
+        player.setItemInHand(InteractionHand.OFF_HAND, offhandArrow);
+        player.setShiftKeyDown(true);
+        assertEquals(InteractionResult.CONSUME, player.interactOn(cata, InteractionHand.OFF_HAND));
+        assertSame(offhandArrow, cata.m_21206_());
+        assertSame(flint, player.m_21206_(), "the offhand used takes the unit's flint and steel");
+        assertEquals(Items.f_42738_, player.m_21205_().m_41720_(), "the main hand is kept");
     }
 
     @Test

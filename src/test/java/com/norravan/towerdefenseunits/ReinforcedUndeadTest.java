@@ -5,8 +5,10 @@ import static net.minecraft.world.item.Items.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.norravan.towerdefenseunits.entities.DoomTombEntity;
+import com.norravan.towerdefenseunits.entities.ReinforcedGiantEntity;
 import com.norravan.towerdefenseunits.init.ModEntityTypes;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +24,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** J17: the reinforced skeleton (arm kind 1) and zombie (arm kind 2) a doom tomb summons. */
+/** J17: the reinforced skeleton (arm kind 1) and zombie (arm kind 2) a doom tomb summons, and the owner each summoned undead keeps when reloaded. */
 class ReinforcedUndeadTest {
     final TestWorld w = new TestWorld();
     final DoomTombEntity tomb = w.spawn(ModEntityTypes.DoomTomb.get(), 0.5, 0.5);
@@ -55,6 +57,21 @@ class ReinforcedUndeadTest {
             enemy.m_6710_(undead);
             assertTrue(undead.m_6469_(DamageSource.m_19370_(enemy), undead.m_21233_()));
             assertSame(tomb, enemy.m_5448_(), "the killer is turned on the tomb");
+            enemy.m_146870_();
+        }
+    }
+
+    @Test
+    void aReloadedUndeadOrGiantStillTurnsItsKillerOnTheTomb() {
+        tomb.summonGiant();
+        List<PathfinderMob> summoned = new ArrayList<>(w.all(ReinforcedGiantEntity.class));
+        for (int kind = 1; kind <= 4; kind++) summoned.add(summon(kind));
+        for (PathfinderMob undead : summoned) {
+            PathfinderMob loaded = w.reload(undead);
+            Zombie enemy = w.zombie(3.5, 0.5);
+            enemy.m_6710_(loaded);
+            loaded.m_6469_(DamageSource.m_19370_(enemy), 10000);
+            assertSame(tomb, enemy.m_5448_(), loaded.m_20078_());
             enemy.m_146870_();
         }
     }

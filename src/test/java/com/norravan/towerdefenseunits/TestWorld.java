@@ -3,6 +3,7 @@ package com.norravan.towerdefenseunits;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -30,6 +31,19 @@ class TestWorld {
         entity.m_6034_(x, 0, z);
         level.m_7967_(entity);
         return entity;
+    }
+
+    /** The entity saved and loaded back in its place, as when its chunk is unloaded and loaded again. */
+    @SuppressWarnings("unchecked")
+    <T extends Entity> T reload(T entity) {
+        CompoundTag tag = new CompoundTag();
+        entity.m_7380_(tag);
+        entity.m_146870_();
+        T loaded = (T) entity.m_6095_().m_20615_(level);
+        loaded.m_6034_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+        loaded.m_7378_(tag);
+        level.m_7967_(loaded);
+        return loaded;
     }
 
     Zombie zombie(double x, double z) {

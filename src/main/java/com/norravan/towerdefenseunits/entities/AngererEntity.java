@@ -174,8 +174,9 @@ public class AngererEntity extends AbstractUnitEntity {
             }
             return InteractionResult.m_19078_(this.f_19853_.f_46443_);
         } else if (itemstack.m_41720_() == Items.f_41959_ && player.m_6047_() && !isUsingUltra()) {
-            // Using the item again while charging restarts the count at 1. The item is used up on
-            // both sides unless m_7500_ is true.
+            // Using the item again while charging restarts the count at 1. The count is set on both
+            // sides, so the client shows the burst, and the item is used up on both unless m_7500_
+            // is true.
             if (!this.f_19853_.f_46443_) {
                 LightningBolt lightningboltentity = EntityType.f_20465_.m_20615_(f_19853_);
                 assert lightningboltentity != null;
@@ -183,8 +184,8 @@ public class AngererEntity extends AbstractUnitEntity {
                 lightningboltentity.m_20874_(true);
                 this.f_19853_.m_7967_(lightningboltentity);
                 m_5496_(SoundEvents.f_11860_, 2.0F, 1.5F);
-                preparingUltimateTicks = 1;
             }
+            preparingUltimateTicks = 1;
             if (!player.m_7500_())
                 itemstack.m_41774_(1);
             return InteractionResult.m_19078_(this.f_19853_.f_46443_);

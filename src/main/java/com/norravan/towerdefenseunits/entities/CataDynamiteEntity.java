@@ -248,11 +248,12 @@ public class CataDynamiteEntity extends AbstractUnitEntity implements RangedAtta
         ItemStack itemStack = player.m_21120_(hand);
 
         // The player must be sneaking. The stack moves to the unit's offhand, and the player's
-        // main hand is emptied.
+        // hand that held it takes what the unit's offhand held before (empty if nothing).
         if ((itemStack.m_41720_() instanceof TippedArrowItem || itemStack.m_41720_() instanceof FlintAndSteelItem) && player.m_6047_()) {
             if (!this.f_19853_.f_46443_) {
+                ItemStack previous = this.m_6844_(EquipmentSlot.OFFHAND);
                 this.m_8061_(EquipmentSlot.OFFHAND, itemStack);
-                player.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+                player.m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, previous);
             }
             this.m_5496_(SoundEvents.f_12216_, 1.0F, 1.0F);
             if (this.f_19853_.f_46443_) {

@@ -5,6 +5,7 @@ import com.norravan.towerdefenseunits.util.TowerDefenseSoundEvents;
 
 import java.util.EnumSet;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
@@ -12,6 +13,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.RandomSource;
@@ -69,6 +71,8 @@ public class ReinforcedGiantEntity extends PathfinderMob {
     private static final EntityDataAccessor<Boolean> STOMP_ATTACKING = SynchedEntityData.m_135353_(ReinforcedGiantEntity.class, EntityDataSerializers.f_135035_);
     public int summonTicks;
     LivingEntity owner;
+    // The owner's UUID loaded from a save, until the owner is found again in the level.
+    UUID ownerUUID;
     private boolean isBreakDoorsTaskSet;
 
     public ReinforcedGiantEntity(EntityType<? extends PathfinderMob> type, Level world) {
@@ -143,12 +147,17 @@ public class ReinforcedGiantEntity extends PathfinderMob {
         super.m_7380_(compoundNBT);
         // The counter is saved so that a reloaded giant does not repeat the window.
         compoundNBT.m_128405_("JumpUpTicks", this.summonTicks);
+        // The owner is saved by its UUID, and getOwner finds it again once it is loaded.
+        if (this.owner != null || this.ownerUUID != null)
+            compoundNBT.m_128362_("Owner", this.owner != null ? this.owner.m_20148_() : this.ownerUUID);
     }
 
     @Override
     public void m_7378_(CompoundTag compoundNBT) {
         super.m_7378_(compoundNBT);
         this.summonTicks = compoundNBT.m_128451_("JumpUpTicks");
+        if (compoundNBT.m_128403_("Owner"))
+            this.ownerUUID = compoundNBT.m_128342_("Owner");
     }
 
     public boolean isBreakDoorsTaskSet() {
@@ -193,6 +202,10 @@ public class ReinforcedGiantEntity extends PathfinderMob {
         } else {
             this.f_19794_ = false;
         }
+        // A leap that lands without a fall (in water, where the landing handler is not called)
+        // ends here once the giant stands again.
+        if (this.m_20096_())
+            this.setStompAttacking(false);
         super.m_8119_();
     }
 
@@ -214,6 +227,8 @@ public class ReinforcedGiantEntity extends PathfinderMob {
     }
 
     public LivingEntity getOwner() {
+        if (this.owner == null && this.ownerUUID != null && this.f_19853_ instanceof ServerLevel serverLevel && serverLevel.m_8791_(this.ownerUUID) instanceof LivingEntity livingEntity)
+            this.owner = livingEntity;
         return this.owner;
     }
 
@@ -383,7 +398,7 @@ public class ReinforcedGiantEntity extends PathfinderMob {
 
         public boolean m_8045_() {
             // The goal never continues: the leap is applied once in m_8056_, and the stomp flag
-            // stays set until the landing handler clears it.
+            // stays set until the giant lands.
             return false;
         }
 

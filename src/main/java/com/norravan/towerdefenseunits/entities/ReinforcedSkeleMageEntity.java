@@ -5,6 +5,7 @@ import com.norravan.towerdefenseunits.util.TowerDefenseSoundEvents;
 
 import java.util.EnumSet;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
@@ -67,6 +68,8 @@ public class ReinforcedSkeleMageEntity extends PathfinderMob {
     private static final EntityDataAccessor<Boolean> CASTING_SPELL = SynchedEntityData.m_135353_(ReinforcedSkeleMageEntity.class, EntityDataSerializers.f_135035_);
     public int summonTicks;
     LivingEntity owner;
+    // The owner's UUID loaded from a save, until the owner is found again in the level.
+    UUID ownerUUID;
     private boolean isBreakDoorsTaskSet;
     public int lightningAttackTicks;
 
@@ -105,6 +108,9 @@ public class ReinforcedSkeleMageEntity extends PathfinderMob {
         // restarts its lifetime and emerges from the ground again.
         compoundTag.m_128405_("DespawnTicks", this.getTicksExisted());
         compoundTag.m_128405_("JumpUpTicks", this.summonTicks);
+        // The owner is saved by its UUID, and getOwner finds it again once it is loaded.
+        if (this.owner != null || this.ownerUUID != null)
+            compoundTag.m_128362_("Owner", this.owner != null ? this.owner.m_20148_() : this.ownerUUID);
     }
 
     @Override
@@ -112,6 +118,8 @@ public class ReinforcedSkeleMageEntity extends PathfinderMob {
         super.m_7378_(compoundTag);
         this.setTicksExisted(compoundTag.m_128451_("DespawnTicks"));
         this.summonTicks = compoundTag.m_128451_("JumpUpTicks");
+        if (compoundTag.m_128403_("Owner"))
+            this.ownerUUID = compoundTag.m_128342_("Owner");
     }
 
     public boolean isBreakDoorsTaskSet() {
@@ -143,6 +151,8 @@ public class ReinforcedSkeleMageEntity extends PathfinderMob {
         super.m_6667_(damageSource);
     }
     public LivingEntity getOwner() {
+        if (owner == null && ownerUUID != null && f_19853_ instanceof ServerLevel serverLevel && serverLevel.m_8791_(ownerUUID) instanceof LivingEntity livingEntity)
+            owner = livingEntity;
         return owner;
     }
 

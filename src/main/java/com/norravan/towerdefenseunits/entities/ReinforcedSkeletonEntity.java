@@ -4,6 +4,7 @@ import com.norravan.towerdefenseunits.config.TowerDefenseConfig;
 import com.norravan.towerdefenseunits.util.TowerDefenseSoundEvents;
 
 import java.util.EnumSet;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
@@ -11,6 +12,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.RandomSource;
@@ -45,8 +47,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * A summoned unit that follows its owner, attacks hostile mobs allowed by the config list, and
- * removes itself after 1200 ticks (60 seconds at the usual 20 ticks per second). The owner is kept
- * only in memory, so after a reload it is null and the follow goal never starts.
+ * removes itself after 1200 ticks (60 seconds at the usual 20 ticks per second). The owner is saved
+ * by its UUID and found again after a reload.
  */
 public class ReinforcedSkeletonEntity extends PathfinderMob {
 
@@ -76,6 +78,8 @@ public class ReinforcedSkeletonEntity extends PathfinderMob {
     public int summonTicks;
 
     LivingEntity owner;
+    // The owner's UUID loaded from a save, until the owner is found again in the level.
+    UUID ownerUUID;
 
     private boolean isBreakDoorsTaskSet;
 
@@ -114,6 +118,9 @@ public class ReinforcedSkeletonEntity extends PathfinderMob {
         // entities that are already saved.
         compound.m_128405_("DespawnTicks", this.getTicksExisted());
         compound.m_128405_("JumpUpTicks", this.summonTicks);
+        // The owner is saved by its UUID, and getOwner finds it again once it is loaded.
+        if (this.owner != null || this.ownerUUID != null)
+            compound.m_128362_("Owner", this.owner != null ? this.owner.m_20148_() : this.ownerUUID);
     }
 
     @Override
@@ -121,6 +128,8 @@ public class ReinforcedSkeletonEntity extends PathfinderMob {
         super.m_7378_(compound);
         this.setTicksExisted(compound.m_128451_("DespawnTicks"));
         this.summonTicks = compound.m_128451_("JumpUpTicks");
+        if (compound.m_128403_("Owner"))
+            this.ownerUUID = compound.m_128342_("Owner");
     }
 
     public boolean isBreakDoorsTaskSet() {
@@ -167,6 +176,8 @@ public class ReinforcedSkeletonEntity extends PathfinderMob {
     }
 
     public LivingEntity getOwner() {
+        if (this.owner == null && this.ownerUUID != null && this.f_19853_ instanceof ServerLevel serverLevel && serverLevel.m_8791_(this.ownerUUID) instanceof LivingEntity livingEntity)
+            this.owner = livingEntity;
         return this.owner;
     }
 

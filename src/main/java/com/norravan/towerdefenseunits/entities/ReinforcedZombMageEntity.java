@@ -7,6 +7,7 @@ import com.norravan.towerdefenseunits.util.TowerDefenseSoundEvents;
 
 import java.util.EnumSet;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
@@ -14,6 +15,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.RandomSource;
@@ -66,6 +68,8 @@ public class ReinforcedZombMageEntity extends PathfinderMob {
     public int summonTicks;
 
     LivingEntity owner;
+    // The owner's UUID loaded from a save, until the owner is found again in the level.
+    UUID ownerUUID;
     private boolean isBreakDoorsTaskSet;
 
     public ReinforcedZombMageEntity(EntityType<? extends PathfinderMob> entityType, Level level) {
@@ -105,12 +109,17 @@ public class ReinforcedZombMageEntity extends PathfinderMob {
         // loaded.
         compound.m_128405_("DespawnTicks", this.getTicksExisted());
         compound.m_128405_("JumpUpTicks", this.summonTicks);
+        // The owner is saved by its UUID, and getOwner finds it again once it is loaded.
+        if (this.owner != null || this.ownerUUID != null)
+            compound.m_128362_("Owner", this.owner != null ? this.owner.m_20148_() : this.ownerUUID);
     }
 
     public void m_7378_(CompoundTag compound) {
         super.m_7378_(compound);
         this.setTicksExisted(compound.m_128451_("DespawnTicks"));
         this.summonTicks = compound.m_128451_("JumpUpTicks");
+        if (compound.m_128403_("Owner"))
+            this.ownerUUID = compound.m_128342_("Owner");
     }
 
     public boolean isBreakDoorsTaskSet() {
@@ -185,6 +194,8 @@ public class ReinforcedZombMageEntity extends PathfinderMob {
         super.m_6667_(damageSource);
     }
     public LivingEntity getOwner() {
+        if (owner == null && ownerUUID != null && f_19853_ instanceof ServerLevel serverLevel && serverLevel.m_8791_(ownerUUID) instanceof LivingEntity livingEntity)
+            owner = livingEntity;
         return owner;
     }
     public void setOwner(LivingEntity owner) {

@@ -4,6 +4,7 @@ import com.norravan.towerdefenseunits.config.TowerDefenseConfig;
 import com.norravan.towerdefenseunits.util.TowerDefenseSoundEvents;
 
 import java.util.EnumSet;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
@@ -12,6 +13,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.RandomSource;
@@ -72,6 +74,8 @@ public class ReinforcedZombieEntity extends PathfinderMob {
     private static final EntityDataAccessor<Integer> TICKS_EXISTED = SynchedEntityData.m_135353_(ReinforcedZombieEntity.class, EntityDataSerializers.f_135028_);
 	public int summonTicks;
 	LivingEntity owner;
+	// The owner's UUID loaded from a save, until the owner is found again in the level.
+	UUID ownerUUID;
 	private boolean isBreakDoorsTaskSet;
 	
 	public ReinforcedZombieEntity(EntityType<? extends PathfinderMob> entityType, Level level) {
@@ -110,10 +114,12 @@ public class ReinforcedZombieEntity extends PathfinderMob {
 	public void m_7380_(CompoundTag tag) {
 		super.m_7380_(tag);
 		// The saved keys differ from the field names. Renaming them makes older saves read 0 for
-		// both, which restarts the lifetime and the rising phase. The owner is not saved, so it is
-		// null after a reload until setOwner is called again.
+		// both, which restarts the lifetime and the rising phase. The owner is saved by its UUID,
+		// and getOwner finds it again once it is loaded.
 		tag.m_128405_("DespawnTicks", this.getTicksExisted());
 		tag.m_128405_("JumpUpTicks", summonTicks);
+		if (owner != null || ownerUUID != null)
+			tag.m_128362_("Owner", owner != null ? owner.m_20148_() : ownerUUID);
 	}
 
 	@Override
@@ -121,6 +127,8 @@ public class ReinforcedZombieEntity extends PathfinderMob {
 			super.m_7378_(tag);
 			this.setTicksExisted(tag.m_128451_("DespawnTicks"));
 			summonTicks = tag.m_128451_("JumpUpTicks");
+			if (tag.m_128403_("Owner"))
+				ownerUUID = tag.m_128342_("Owner");
 	}
 	
 	public boolean isBreakDoorsTaskSet() {
@@ -196,6 +204,8 @@ public class ReinforcedZombieEntity extends PathfinderMob {
 	
    public LivingEntity getOwner()
    {
+ 	  if (owner == null && ownerUUID != null && f_19853_ instanceof ServerLevel serverLevel && serverLevel.m_8791_(ownerUUID) instanceof LivingEntity livingEntity)
+ 		  owner = livingEntity;
  	  return owner;
    }
 

@@ -209,8 +209,10 @@ public class SnipingTurretEntity extends AbstractUnitEntity implements RangedAtt
         if(this.m_6844_(EquipmentSlot.OFFHAND).m_41720_() instanceof FlintAndSteelItem) {
             arrow.m_20254_(8);
         }
-        // Start the arrow's age high so it despawns soon after landing
+        // Start the arrow's age high so it despawns soon after landing. The arrow's own data is
+        // saved into the tag first, so loading it back changes only the age.
         CompoundTag compoundTag = new CompoundTag();
+        arrow.m_7380_(compoundTag);
         compoundTag.m_128376_("life", (short) 1100);
         arrow.m_7378_(compoundTag);
 

@@ -4,9 +4,10 @@ package net.minecraft.nbt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public class CompoundTag implements Tag {
-    /** Numbers (Byte, Short, Integer, Long, Float, Double), Strings and Tags. */
+    /** Numbers (Byte, Short, Integer, Long, Float, Double), Strings, UUIDs and Tags. */
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     public void m_128376_(String key, short value) { values.put(key, value); } // putShort
@@ -14,6 +15,9 @@ public class CompoundTag implements Tag {
     public void m_128405_(String key, int value) { values.put(key, value); } // putInt
     public int m_128451_(String key) { return num(key).intValue(); } // getInt, 0 when missing
     public boolean m_128471_(String key) { return num(key).byteValue() != 0; } // getBoolean
+    public void m_128362_(String key, UUID value) { values.put(key, value); } // putUUID
+    public boolean m_128403_(String key) { return values.get(key) instanceof UUID; } // hasUUID
+    public UUID m_128342_(String key) { return (UUID) values.get(key); } // getUUID
 
     public short getShort(String key) { return num(key).shortValue(); }
     public void putLong(String key, long value) { values.put(key, value); }

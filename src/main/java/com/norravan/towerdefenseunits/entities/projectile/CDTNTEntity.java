@@ -111,7 +111,7 @@ public class CDTNTEntity extends PathfinderMob {
     	            	   ((LivingEntity) enby).m_7292_(new MobEffectInstance(mobeffectinstance.m_19544_(), Math.max(mobeffectinstance.m_19557_() / 8, 1), mobeffectinstance.m_19564_(), mobeffectinstance.m_19571_(), mobeffectinstance.m_19572_()));
     	               if (!this.customPotionEffects.isEmpty())
     	            	   for(MobEffectInstance mobeffectinstance1 : this.customPotionEffects)
-    	            		   ((LivingEntity) enby).m_7292_(mobeffectinstance1);
+    	            		   ((LivingEntity) enby).m_7292_(new MobEffectInstance(mobeffectinstance1));
                 }
     			// When m_6060_ is true, each hit Enemy gets m_20254_(8).
     			if(m_6060_())

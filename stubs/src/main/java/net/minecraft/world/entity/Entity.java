@@ -62,6 +62,10 @@ public abstract class Entity {
         return uuid.toString();
     }
 
+    public UUID m_20148_() {
+        return uuid;
+    }
+
     public double m_20185_() {
         return x;
     }
