@@ -66,7 +66,7 @@ class SnipingTurretTest {
         Zombie zombie = w.zombie(20.5, 0.5);
         HugeArrowEntity huge = w.spawn(ModEntityTypes.HugeArrow.get(), 0.5, 0.5);
         huge.m_6034_(0.5, 1, 0.5);
-        huge.func_234612_a_(player, 0, -90, 0, 0.5F, 0);
+        huge.shootFromRotation(player, 0, -90, 0, 0.5F, 0);
         for (int i = 0; i < 100 && !huge.m_20191_().intersects(zombie.m_20191_()); i++) w.tick(1);
         assertEquals(20, zombie.m_21223_());
         w.tick(1);

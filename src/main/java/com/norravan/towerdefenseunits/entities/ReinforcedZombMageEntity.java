@@ -423,7 +423,7 @@ public class ReinforcedZombMageEntity extends PathfinderMob {
                     // current view rotation.
                     fire.m_6034_(ReinforcedZombMageEntity.this.m_20185_(), ReinforcedZombMageEntity.this.m_20186_()+1, ReinforcedZombMageEntity.this.m_20189_());
                     fire.m_20242_(true);
-                    fire.func_234612_a_(ReinforcedZombMageEntity.this, ReinforcedZombMageEntity.this.m_146909_(), ReinforcedZombMageEntity.this.m_6080_(), 0.0F, 0.7F, 0.0F);
+                    fire.shootFromRotation(ReinforcedZombMageEntity.this, ReinforcedZombMageEntity.this.m_146909_(), ReinforcedZombMageEntity.this.m_6080_(), 0.0F, 0.7F, 0.0F);
                     fire.setOwner(ReinforcedZombMageEntity.this);
                     ReinforcedZombMageEntity.this.f_19853_.m_7967_(fire);
                 }

@@ -107,7 +107,7 @@ public class SnipingTurretEntity extends AbstractUnitEntity implements RangedAtt
                         assert hugeArrow != null;
                         hugeArrow.m_6034_(this.m_20185_(), this.m_20186_() + this.m_20192_(), this.m_20189_());
                         hugeArrow.m_20242_(true);
-                        hugeArrow.func_234612_a_(this, this.m_146909_(), this.m_6080_(), 0F, 0.5F, 0);
+                        hugeArrow.shootFromRotation(this, this.m_146909_(), this.m_6080_(), 0F, 0.5F, 0);
                         hugeArrow.setOwner(this);
                         hugeArrow.m_21563_().m_24960_(this.m_5448_(), 100, 100);
                         hugeArrow.setLook(this.m_5448_().m_20185_(), this.m_5448_().m_20186_(), this.m_5448_().m_20189_());

@@ -54,7 +54,7 @@ public class FireCloudEntity extends PathfinderMob {
 	        for(int i = 0; i < 24; i++)
 	        	this.f_19853_.m_7106_(ParticleTypes.f_123744_, this.m_20208_(0.5D), this.m_20187_(), this.m_20262_(0.5D), 0.0D, 0.0D, 0.0D);
 		// Velocity is overwritten every call from the stored acceleration values. Only
-		// func_234612_a_ or direct writes to those fields change the path.
+		// shootFromRotation or direct writes to those fields change the path.
 		this.m_20334_(accelerationX, accelerationY, accelerationZ);
         if(this.f_19797_ > 100 && !this.f_19853_.f_46443_)
         	this.m_142687_(Entity.RemovalReason.DISCARDED);
@@ -79,28 +79,28 @@ public class FireCloudEntity extends PathfinderMob {
         // The direction is normalised, then a random offset scaled by 0.0075 * inaccuracy is
         // added, and the result is scaled by velocity. With inaccuracy 0 the shot follows the
         // exact direction.
-        Vec3 vector3d = (new Vec3(x, y, z)).m_82541_().m_82520_(this.f_19796_.m_188583_() * (double)0.0075F * (double)inaccuracy, this.f_19796_.m_188583_() * (double)0.0075F * (double)inaccuracy, this.f_19796_.m_188583_() * (double)0.0075F * (double)inaccuracy).m_82490_(velocity);
-        this.m_20256_(vector3d);
-        float f = Mth.m_14116_((float) vector3d.m_165924_());
+        Vec3 motion = (new Vec3(x, y, z)).m_82541_().m_82520_(this.f_19796_.m_188583_() * 0.0075F * inaccuracy, this.f_19796_.m_188583_() * 0.0075F * inaccuracy, this.f_19796_.m_188583_() * 0.0075F * inaccuracy).m_82490_(velocity);
+        this.m_20256_(motion);
+        float f = Mth.m_14116_((float) motion.m_165924_());
         // Yaw comes from X against Z, and pitch from Y against horizontal speed. Both are
         // converted from radians to degrees.
-        this.m_146922_((float) (Mth.m_14136_(vector3d.f_82479_, vector3d.f_82481_) * (double) (180F / (float)Math.PI)));
-        this.m_146926_((float) (Mth.m_14136_(vector3d.f_82480_, f) * (double) (180F / (float)Math.PI)));
+        this.m_146922_((float) (Mth.m_14136_(motion.f_82479_, motion.f_82481_) * (180F / (float)Math.PI)));
+        this.m_146926_((float) (Mth.m_14136_(motion.f_82480_, f) * (180F / (float)Math.PI)));
         this.f_19859_ = this.m_146908_();
         this.f_19860_ = this.m_146909_();
     }
 
-    public void func_234612_a_(Entity target, float pitch, float yaw, float pitchOffset, float velocity, float inaccuracy) {
+    public void shootFromRotation(Entity shooter, float pitch, float yaw, float pitchOffset, float velocity, float inaccuracy) {
         // Turns pitch and yaw in degrees into a direction vector, with pitchOffset tilting only
         // the vertical part. Pitch 0, yaw 0 and offset 0 give (0, 0, 1).
-        float f = -Mth.m_14031_(yaw * ((float)Math.PI / 180F)) * Mth.m_14089_(pitch * ((float)Math.PI / 180F));
-        float f1 = -Mth.m_14031_((pitch + pitchOffset) * ((float)Math.PI / 180F));
-        float f2 = Mth.m_14089_(yaw * ((float)Math.PI / 180F)) * Mth.m_14089_(pitch * ((float)Math.PI / 180F));
-        this.shoot(f, f1, f2, velocity, inaccuracy);
-        Vec3 vector3d = target.m_20184_();
-        // The target's motion is added, but its vertical part only when the target's m_20096_ is
+        float x = -Mth.m_14031_(yaw * ((float)Math.PI / 180F)) * Mth.m_14089_(pitch * ((float)Math.PI / 180F));
+        float y = -Mth.m_14031_((pitch + pitchOffset) * ((float)Math.PI / 180F));
+        float z = Mth.m_14089_(yaw * ((float)Math.PI / 180F)) * Mth.m_14089_(pitch * ((float)Math.PI / 180F));
+        this.shoot(x, y, z, velocity, inaccuracy);
+        Vec3 motion = shooter.m_20184_();
+        // The shooter's motion is added, but its vertical part only when the shooter's m_20096_ is
         // false.
-        this.m_20256_(this.m_20184_().m_82520_(vector3d.f_82479_, target.m_20096_() ? 0.0D : vector3d.f_82480_, vector3d.f_82481_));
+        this.m_20256_(this.m_20184_().m_82520_(motion.f_82479_, shooter.m_20096_() ? 0.0D : motion.f_82480_, motion.f_82481_));
         // Saving the final velocity here is what keeps m_8119_ moving the cloud this way. Without
         // it, the acceleration fields stay 0 and the cloud stands still.
         this.accelerationX = this.m_20184_().f_82479_;

@@ -102,26 +102,26 @@ public class HugeArrowEntity extends PathfinderMob {
       // The direction is normalised and each axis gets a random offset of up to 0.0075 times
       // randomness, then the vector is scaled by speed. With randomness 0 and speed 2, the
       // velocity has length 2.
-      Vec3 vec3d = (new Vec3(x, y, z)).m_82541_().m_82520_(this.f_19796_.m_188583_() * 0.007499999832361937 * (double)randomness, this.f_19796_.m_188583_() * 0.007499999832361937 * (double)randomness, this.f_19796_.m_188583_() * 0.007499999832361937 * (double)randomness).m_82490_((double)speed);
-      this.m_20256_(vec3d);
-      float f = Mth.m_14116_((float)vec3d.m_165924_());
+      Vec3 motion = (new Vec3(x, y, z)).m_82541_().m_82520_(this.f_19796_.m_188583_() * 0.007499999832361937 * randomness, this.f_19796_.m_188583_() * 0.007499999832361937 * randomness, this.f_19796_.m_188583_() * 0.007499999832361937 * randomness).m_82490_(speed);
+      this.m_20256_(motion);
+      float f = Mth.m_14116_((float)motion.m_165924_());
       // The angles come from the final velocity, converted from radians to degrees by 180/π.
-      this.m_146922_((float)(Mth.m_14136_(vec3d.f_82479_, vec3d.f_82481_) * (double)(180F / (float)Math.PI)));
-      this.m_146926_((float)(Mth.m_14136_(vec3d.f_82480_, (double)f) * (double)(180F / (float)Math.PI)));
+      this.m_146922_((float)(Mth.m_14136_(motion.f_82479_, motion.f_82481_) * (180F / (float)Math.PI)));
+      this.m_146926_((float)(Mth.m_14136_(motion.f_82480_, f) * (180F / (float)Math.PI)));
       // The previous-angle fields take the new angles, so they start equal.
       this.f_19859_ = this.m_146908_();
       this.f_19860_ = this.m_146909_();
    }
 
-   public void func_234612_a_(Entity shooter, float rotationPitchIn, float rotationYawIn, float pitchOffset, float velocity, float inaccuracy) {
+   public void shootFromRotation(Entity shooter, float rotationPitchIn, float rotationYawIn, float pitchOffset, float velocity, float inaccuracy) {
       // 0.017453292 is π/180, which turns the pitch and yaw from degrees into radians.
-      float f = -Mth.m_14031_(rotationYawIn * 0.017453292F) * Mth.m_14089_(rotationPitchIn * 0.017453292F);
-      float f1 = -Mth.m_14031_((rotationPitchIn + pitchOffset) * 0.017453292F);
-      float f2 = Mth.m_14089_(rotationYawIn * 0.017453292F) * Mth.m_14089_(rotationPitchIn * 0.017453292F);
-      this.shoot((double)f, (double)f1, (double)f2, velocity, inaccuracy);
-      Vec3 vec3d = shooter.m_20184_();
+      float x = -Mth.m_14031_(rotationYawIn * 0.017453292F) * Mth.m_14089_(rotationPitchIn * 0.017453292F);
+      float y = -Mth.m_14031_((rotationPitchIn + pitchOffset) * 0.017453292F);
+      float z = Mth.m_14089_(rotationYawIn * 0.017453292F) * Mth.m_14089_(rotationPitchIn * 0.017453292F);
+      this.shoot(x, y, z, velocity, inaccuracy);
+      Vec3 motion = shooter.m_20184_();
       // The shooter's velocity is added. Its vertical part is dropped when m_20096_ is true.
-      this.m_20256_(this.m_20184_().m_82520_(vec3d.f_82479_, shooter.m_20096_() ? (double)0.0F : vec3d.f_82480_, vec3d.f_82481_));
+      this.m_20256_(this.m_20184_().m_82520_(motion.f_82479_, shooter.m_20096_() ? 0.0D : motion.f_82480_, motion.f_82481_));
       // The final velocity is stored here because the tick method re-applies it.
       this.accelerationX = this.m_20184_().f_82479_;
       this.accelerationY = this.m_20184_().f_82480_;
@@ -146,7 +146,7 @@ public class HugeArrowEntity extends PathfinderMob {
       public boolean m_8036_() {
          // The goal runs only when all three coordinates are nonzero, so a target at 0 on any axis
          // disables it.
-         return HugeArrowEntity.this.stareX != (double)0.0F && HugeArrowEntity.this.stareY != (double)0.0F && HugeArrowEntity.this.stareZ != (double)0.0F;
+         return HugeArrowEntity.this.stareX != 0.0D && HugeArrowEntity.this.stareY != 0.0D && HugeArrowEntity.this.stareZ != 0.0D;
       }
 
       public void m_8037_() {
