@@ -28,8 +28,8 @@ public class AbstractUnitEntity extends AbstractGolem {
      */
     public static final Predicate<LivingEntity> CONFIG_PREDICATE = entity -> {
         if (entity instanceof Mob) {
-            boolean list = TowerDefenseConfig.unitTargetList_whiteorblack.get();
-            if (list == (TowerDefenseConfig.unitTargetList.get().contains(entity.m_20078_()) || (TowerDefenseConfig.unitTargetList.get().contains(EntityType.m_20613_(entity.m_6095_()).m_135827_()))))
+            boolean whiteList = TowerDefenseConfig.unitTargetList_whiteorblack.get();
+            if (whiteList == (TowerDefenseConfig.unitTargetList.get().contains(entity.m_20078_()) || (TowerDefenseConfig.unitTargetList.get().contains(EntityType.m_20613_(entity.m_6095_()).m_135827_()))))
                 return true;
         }
         return false;

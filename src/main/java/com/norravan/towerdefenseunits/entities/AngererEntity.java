@@ -80,14 +80,14 @@ public class AngererEntity extends AbstractUnitEntity {
                     // Each Enemy in the box grown by 12 gets its offset scaled to length 0.5. For
                     // example, an enemy at (3, 0, 4) from this unit is 5 away, so (-0.3, 0, -0.4),
                     // toward this unit, is added to its motion each tick.
-                    double d0 = this.m_20185_() - entity.m_20185_();
-                    double d1 = this.m_20186_() - entity.m_20186_();
-                    double d2 = this.m_20189_() - entity.m_20189_();
-                    double d3 = Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2);
-                    d0 = (d0 / d3) * 0.5D;
-                    d1 = (d1 / d3) * 0.5D;
-                    d2 = (d2 / d3) * 0.5D;
-                    entity.m_20256_(entity.m_20184_().m_82520_(d0, d1, d2));
+                    double dx = this.m_20185_() - entity.m_20185_();
+                    double dy = this.m_20186_() - entity.m_20186_();
+                    double dz = this.m_20189_() - entity.m_20189_();
+                    double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
+                    dx = (dx / distance) * 0.5D;
+                    dy = (dy / distance) * 0.5D;
+                    dz = (dz / distance) * 0.5D;
+                    entity.m_20256_(entity.m_20184_().m_82520_(dx, dy, dz));
                 }
             }
             this.f_21365_.m_24946_(this.m_20185_(), this.m_20186_(), this.m_20189_());
@@ -178,11 +178,11 @@ public class AngererEntity extends AbstractUnitEntity {
             // sides, so the client shows the burst, and the item is used up on both unless m_7500_
             // is true.
             if (!this.f_19853_.f_46443_) {
-                LightningBolt lightningboltentity = EntityType.f_20465_.m_20615_(f_19853_);
-                assert lightningboltentity != null;
-                lightningboltentity.m_6034_(this.m_20185_(), this.m_20186_(), this.m_20189_());
-                lightningboltentity.m_20874_(true);
-                this.f_19853_.m_7967_(lightningboltentity);
+                LightningBolt lightning = EntityType.f_20465_.m_20615_(f_19853_);
+                assert lightning != null;
+                lightning.m_6034_(this.m_20185_(), this.m_20186_(), this.m_20189_());
+                lightning.m_20874_(true);
+                this.f_19853_.m_7967_(lightning);
                 m_5496_(SoundEvents.f_11860_, 2.0F, 1.5F);
             }
             preparingUltimateTicks = 1;

@@ -85,14 +85,14 @@ public class CataDynamiteEntity extends AbstractUnitEntity implements RangedAtta
     }
 
     @Override
-    public void m_7380_(CompoundTag p_213281_1_) {
-        super.m_7380_(p_213281_1_);
+    public void m_7380_(CompoundTag compound) {
+        super.m_7380_(compound);
 
     }
 
     @Override
-    public void m_7378_(CompoundTag p_70037_1_) {
-        super.m_7378_(p_70037_1_);
+    public void m_7378_(CompoundTag compound) {
+        super.m_7378_(compound);
 
     }
 
@@ -205,7 +205,7 @@ public class CataDynamiteEntity extends AbstractUnitEntity implements RangedAtta
     }
 
     @Override
-    public void m_6504_(LivingEntity target, float p_82196_2_) {
+    public void m_6504_(LivingEntity target, float distanceFactor) {
         this.m_5496_(SoundEvents.f_12512_, 1.0F, 1.3F);
         // This is set to 20 before the spawn check, so getTNTMissingTicks reads 20 on both sides
         // right after an attack, then counts down to 0 over 20 calls of m_8119_.

@@ -50,8 +50,8 @@ public class DoomTombEntity extends AbstractUnitEntity {
     private static final EntityDataAccessor<Integer> EMERGING_ARM_TYPE = SynchedEntityData.m_135353_(DoomTombEntity.class, EntityDataSerializers.f_135028_);
     public int spawnGiantTicks;
 
-    public DoomTombEntity(EntityType<? extends AbstractGolem> golem, Level world) {
-        super(golem, world);
+    public DoomTombEntity(EntityType<? extends AbstractGolem> type, Level world) {
+        super(type, world);
     }
 
     /*Goals*/
@@ -201,7 +201,7 @@ public class DoomTombEntity extends AbstractUnitEntity {
      */
     public void summonUndead() {
         if (!this.f_19853_.f_46443_) {
-            ServerLevel serverworld = (ServerLevel) this.f_19853_;
+            ServerLevel serverLevel = (ServerLevel) this.f_19853_;
             PathfinderMob entity = null;
 
             if (this.getEmergingArmType() == 1) {
@@ -222,7 +222,7 @@ public class DoomTombEntity extends AbstractUnitEntity {
             entity.m_6034_(this.m_20185_(), this.m_20186_() - 2D, this.m_20189_());
             entity.m_20334_(0D, 0.75D, 0D);
 
-            entity.m_6518_(serverworld, this.f_19853_.m_6436_(this.m_20099_()), MobSpawnType.MOB_SUMMONED, null, null);
+            entity.m_6518_(serverLevel, this.f_19853_.m_6436_(this.m_20099_()), MobSpawnType.MOB_SUMMONED, null, null);
             if (this.m_5647_() != null) {
                 // The new mob joins the same group as this tomb, looked up by the name from
                 // m_5647_.
@@ -251,13 +251,13 @@ public class DoomTombEntity extends AbstractUnitEntity {
 
             this.m_5496_(SoundEvents.f_11993_, 1.0F, 1.0F);
             // The mob is added to the level last, after position, target, group and owner are set.
-            serverworld.m_47205_(entity);
+            serverLevel.m_47205_(entity);
         }
     }
 
     public void summonGiant() {
         if (!this.f_19853_.f_46443_) {
-            ServerLevel serverworld = (ServerLevel) this.f_19853_;
+            ServerLevel serverLevel = (ServerLevel) this.f_19853_;
             ReinforcedGiantEntity entity = ModEntityTypes.ReinforcedGiant.get().m_20615_(this.f_19853_);
             assert entity != null;
             // The giant starts 12 blocks down with a stronger push of 1.5 to make up the deeper
@@ -265,7 +265,7 @@ public class DoomTombEntity extends AbstractUnitEntity {
             entity.m_6034_(this.m_20185_(), this.m_20186_() - 12D, this.m_20189_());
             entity.m_20334_(0D, 1.5D, 0D);
 
-            entity.m_6518_(serverworld, this.f_19853_.m_6436_(this.m_20099_()), MobSpawnType.MOB_SUMMONED, null, null);
+            entity.m_6518_(serverLevel, this.f_19853_.m_6436_(this.m_20099_()), MobSpawnType.MOB_SUMMONED, null, null);
             if (this.m_5647_() != null) {
                 this.f_19853_.m_6188_().m_6546_(entity.m_20149_(), this.f_19853_.m_6188_().m_83489_(this.m_5647_().m_5758_()));
             }
@@ -276,7 +276,7 @@ public class DoomTombEntity extends AbstractUnitEntity {
             entity.setOwner(this);
 
             this.m_5496_(SoundEvents.f_11913_, 1.0F, 1.0F);
-            serverworld.m_47205_(entity);
+            serverLevel.m_47205_(entity);
         }
     }
 

@@ -238,20 +238,20 @@ public class PlaguingTurretEntity extends AbstractUnitEntity implements RangedAt
         PlaguingBallEntity ball = new PlaguingBallEntity(this.f_19853_, this);
         // The aim point is 1.1 below the target's m_20188_. Horizontal distance times 0.2 is added
         // to the vertical aim to arc the shot, e.g. 10 blocks away adds 2.0.
-        double d0 = target.m_20188_() - (double)1.1F;
-        double d1 = target.m_20185_() - this.m_20185_();
-        double d2 = d0 - ball.m_20186_();
-        double d3 = target.m_20189_() - this.m_20189_();
-        double d4 = Math.sqrt(d1 * d1 + d3 * d3) * 0.2F;
-        ball.m_6686_(d1, d2 + d4, d3, 1.6F, 8.0F);
+        double aimY = target.m_20188_() - 1.1F;
+        double dx = target.m_20185_() - this.m_20185_();
+        double dy = aimY - ball.m_20186_();
+        double dz = target.m_20189_() - this.m_20189_();
+        double arc = Math.sqrt(dx * dx + dz * dz) * 0.2F;
+        ball.m_6686_(dx, dy + arc, dz, 1.6F, 8.0F);
 
         this.f_19853_.m_7967_(ball);
     }
 
     @Override
-    public boolean m_214076_(ServerLevel p_214076_, LivingEntity target) {
+    public boolean m_214076_(ServerLevel level, LivingEntity target) {
 
-        boolean flag = super.m_214076_(p_214076_, target);
+        boolean result = super.m_214076_(level, target);
 
         // A hostile Mob this turret kills is replaced by a clone turret. The clone is centred on
         // the target's block column, keeps the target's rotation and joins this turret's team. The
@@ -263,7 +263,7 @@ public class PlaguingTurretEntity extends AbstractUnitEntity implements RangedAt
             PlaguingTurretEntity newPlague = ModEntityTypes.PlaguingTurret.get().m_20615_(this.f_19853_);
             assert newPlague != null;
 
-            newPlague.m_7678_((double) target.m_146903_() + 0.5D, target.m_20186_(), (double) target.m_146907_() + 0.5D, target.m_146908_(), target.m_146909_());
+            newPlague.m_7678_(target.m_146903_() + 0.5D, target.m_20186_(), target.m_146907_() + 0.5D, target.m_146908_(), target.m_146909_());
             newPlague.setClone(true);
 
             if (this.m_5647_() != null) {
@@ -281,7 +281,7 @@ public class PlaguingTurretEntity extends AbstractUnitEntity implements RangedAt
             return false;
         } else {
 
-            return flag;
+            return result;
         }
     }
 

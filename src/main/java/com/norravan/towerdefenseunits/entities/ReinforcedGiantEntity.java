@@ -4,7 +4,6 @@ import com.norravan.towerdefenseunits.config.TowerDefenseConfig;
 import com.norravan.towerdefenseunits.util.TowerDefenseSoundEvents;
 
 import java.util.EnumSet;
-import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -57,10 +56,8 @@ public class ReinforcedGiantEntity extends PathfinderMob {
             boolean blackOrWhiteList = TowerDefenseConfig.unitTargetList_whiteorblack.get();
             // Matches either the entity's encode id or its type's namespace
             boolean containsEntry =
-                    ((List)
-                            TowerDefenseConfig.unitTargetList.get()).contains(livingEntity.m_20078_()) ||
-                    ((List)
-                            TowerDefenseConfig.unitTargetList.get()).contains(EntityType.m_20613_(livingEntity.m_6095_()).m_135827_());
+                    TowerDefenseConfig.unitTargetList.get().contains(livingEntity.m_20078_()) ||
+                    TowerDefenseConfig.unitTargetList.get().contains(EntityType.m_20613_(livingEntity.m_6095_()).m_135827_());
 
             // When the flag is true, only listed mobs match; when false, only unlisted mobs match.
             // Anything that is not a Mob never matches.
@@ -250,8 +247,8 @@ public class ReinforcedGiantEntity extends PathfinderMob {
     @Override
     public void m_8107_() {
         if (this.m_6084_()) {
-            boolean flag = this.m_21527_();
-            if (flag) {
+            boolean burn = this.m_21527_();
+            if (burn) {
                 ItemStack itemstack = this.m_6844_(EquipmentSlot.HEAD);
                 if (!itemstack.m_41619_()) {
                     if (itemstack.m_41763_()) {
@@ -265,10 +262,10 @@ public class ReinforcedGiantEntity extends PathfinderMob {
                     }
 
                     // Any non-empty helmet prevents burning, even one that cannot be damaged.
-                    flag = false;
+                    burn = false;
                 }
 
-                if (flag) {
+                if (burn) {
                     // The giant is set on fire only when it is in sunlight and the head slot is
                     // empty.
                     this.m_20254_(8);

@@ -93,7 +93,7 @@ public class ReinforcedSkeleMageEntity extends PathfinderMob {
         })));
     }
     public static AttributeSupplier.Builder createAttributes() {
-        return PathfinderMob.m_21552_().m_22268_(Attributes.f_22279_, (double)0.25F).m_22268_(Attributes.f_22276_, 4.0D).m_22268_(Attributes.f_22281_, 3.0D).m_22268_(Attributes.f_22277_, 35.0D);
+        return PathfinderMob.m_21552_().m_22268_(Attributes.f_22279_, 0.25D).m_22268_(Attributes.f_22276_, 4.0D).m_22268_(Attributes.f_22281_, 3.0D).m_22268_(Attributes.f_22277_, 35.0D);
     }
     @Override
     protected void m_8097_() {
@@ -128,7 +128,7 @@ public class ReinforcedSkeleMageEntity extends PathfinderMob {
     protected SoundEvent m_7515_() {
         return TowerDefenseSoundEvents.ENTITY_REINFORCEDSKELEMAGE_IDLE.get();
     }
-    protected SoundEvent m_7975_(DamageSource p_34316_) {
+    protected SoundEvent m_7975_(DamageSource damageSource) {
         return TowerDefenseSoundEvents.ENTITY_REINFORCEDSKELEMAGE_HURT.get();
     }
     protected SoundEvent m_5592_() {
@@ -137,7 +137,7 @@ public class ReinforcedSkeleMageEntity extends PathfinderMob {
     protected SoundEvent getStepSound() {
         return SoundEvents.f_12383_;
     }
-    protected void m_7355_(BlockPos p_34301_, BlockState p_34302_) {
+    protected void m_7355_(BlockPos pos, BlockState state) {
         this.m_5496_(this.getStepSound(), 0.15F, 1.0F);
     }
     public MobType m_6336_() {
@@ -205,8 +205,8 @@ public class ReinforcedSkeleMageEntity extends PathfinderMob {
     }
     public void m_8107_() {
         if (this.m_6084_()) {
-            boolean flag = this.m_21527_();
-            if (flag) {
+            boolean burn = this.m_21527_();
+            if (burn) {
                 // An item in the head slot takes 0 or 1 damage per check in place of the mob, and
                 // it is removed once its damage reaches the maximum.
                 ItemStack itemstack = this.m_6844_(EquipmentSlot.HEAD);
@@ -219,11 +219,11 @@ public class ReinforcedSkeleMageEntity extends PathfinderMob {
                         }
                     }
 
-                    flag = false;
+                    burn = false;
                 }
 
                 // This is reached only when the head slot was empty.
-                if (flag) {
+                if (burn) {
                     this.m_20254_(8);
                 }
             }

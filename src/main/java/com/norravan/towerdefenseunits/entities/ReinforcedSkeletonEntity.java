@@ -53,18 +53,18 @@ import org.jetbrains.annotations.Nullable;
 public class ReinforcedSkeletonEntity extends PathfinderMob {
 
     // the config list is a whitelist or blacklist, matched by full entity id or by the entity type's namespace
-    public static final Predicate<LivingEntity> CONFIG_PREDICATE = (ent) -> {
-        if(ent instanceof Mob) {
-            boolean flag = (boolean) TowerDefenseConfig.unitTargetList_whiteorblack.get();
-            boolean flag1 = false;
-            if ((TowerDefenseConfig.unitTargetList.get().contains(ent.m_20078_()))) {
-                flag1 = true;
-            } else if ((TowerDefenseConfig.unitTargetList.get().contains(EntityType.m_20613_(ent.m_6095_()).m_135827_()))) {
-                flag1 = true;
+    public static final Predicate<LivingEntity> CONFIG_PREDICATE = (entity) -> {
+        if(entity instanceof Mob) {
+            boolean whiteList = TowerDefenseConfig.unitTargetList_whiteorblack.get();
+            boolean listed = false;
+            if ((TowerDefenseConfig.unitTargetList.get().contains(entity.m_20078_()))) {
+                listed = true;
+            } else if ((TowerDefenseConfig.unitTargetList.get().contains(EntityType.m_20613_(entity.m_6095_()).m_135827_()))) {
+                listed = true;
             }
             // When the flag is true only listed entities pass, and when it is false only unlisted
             // ones pass. Anything that is not a Mob never passes.
-            if(flag == flag1)
+            if(whiteList == listed)
                 return true;
         }
         return false;
@@ -83,8 +83,8 @@ public class ReinforcedSkeletonEntity extends PathfinderMob {
 
     private boolean isBreakDoorsTaskSet;
 
-    public ReinforcedSkeletonEntity(EntityType<? extends PathfinderMob> p_i48553_1_, Level p_i48553_2_) {
-        super(p_i48553_1_, p_i48553_2_);
+    public ReinforcedSkeletonEntity(EntityType<? extends PathfinderMob> entityType, Level level) {
+        super(entityType, level);
     }
 
     protected void m_8099_() {
@@ -98,11 +98,11 @@ public class ReinforcedSkeletonEntity extends PathfinderMob {
         this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
         // Candidates must be a Mob, implement Enemy and pass CONFIG_PREDICATE. Players and
         // non-hostile mobs are never chosen.
-        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Mob.class, 10, true, false, (ent) -> ent instanceof Enemy && ReinforcedSkeletonEntity.CONFIG_PREDICATE.test(ent)));
+        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Mob.class, 10, true, false, (entity) -> entity instanceof Enemy && ReinforcedSkeletonEntity.CONFIG_PREDICATE.test(entity)));
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return PathfinderMob.m_21552_().m_22268_(Attributes.f_22279_, (double)0.25F).m_22268_(Attributes.f_22276_, 4.0D).m_22268_(Attributes.f_22281_, 3D).m_22268_(Attributes.f_22277_, 35D);
+        return PathfinderMob.m_21552_().m_22268_(Attributes.f_22279_, 0.25D).m_22268_(Attributes.f_22276_, 4.0D).m_22268_(Attributes.f_22281_, 3D).m_22268_(Attributes.f_22277_, 35D);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ReinforcedSkeletonEntity extends PathfinderMob {
     }
 
     @Override
-    protected SoundEvent m_7975_(DamageSource d) {
+    protected SoundEvent m_7975_(DamageSource damageSource) {
         return TowerDefenseSoundEvents.ENTITY_REINFORCEDSKELETON_HURT.get();
     }
 
@@ -155,7 +155,7 @@ public class ReinforcedSkeletonEntity extends PathfinderMob {
         return SoundEvents.f_12383_;
     }
 
-    protected void m_7355_(BlockPos p_191986_, BlockState p_191987_) {
+    protected void m_7355_(BlockPos pos, BlockState state) {
         this.m_5496_(this.getStepSound(), 0.15F, 1.0F);
     }
 
@@ -233,8 +233,8 @@ public class ReinforcedSkeletonEntity extends PathfinderMob {
         // m_20254_(8) runs only when m_21527_ holds and the head slot is empty. Any head item
         // blocks it, damageable or not.
         if (this.m_6084_()) {
-            boolean flag = this.m_21527_();
-            if (flag) {
+            boolean burn = this.m_21527_();
+            if (burn) {
                 ItemStack itemstack = this.m_6844_(EquipmentSlot.HEAD);
                 if (!itemstack.m_41619_()) {
                     if (itemstack.m_41763_()) {
@@ -247,10 +247,10 @@ public class ReinforcedSkeletonEntity extends PathfinderMob {
                         }
                     }
 
-                    flag = false;
+                    burn = false;
                 }
 
-                if (flag) {
+                if (burn) {
                     this.m_20254_(8);
                 }
             }
@@ -260,8 +260,8 @@ public class ReinforcedSkeletonEntity extends PathfinderMob {
     }
 
     @Override
-    protected void m_213945_(RandomSource random, DifficultyInstance p_219086_) {
-        super.m_213945_(random, p_219086_);
+    protected void m_213945_(RandomSource random, DifficultyInstance difficulty) {
+        super.m_213945_(random, difficulty);
 
         // Each tier needs another 1-in-3 roll and overwrites the previous item. The chance of
         // reaching tiers one to four is 1/3, 1/9, 1/27 and 1/81. The same chain repeats for head,

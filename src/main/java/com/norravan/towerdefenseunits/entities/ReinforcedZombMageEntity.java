@@ -56,8 +56,8 @@ public class ReinforcedZombMageEntity extends PathfinderMob {
             // A mob passes when its listed state equals the list mode: in whitelist mode only
             // listed mobs pass, in blacklist mode only unlisted ones. Either of its two
             // identifiers counts as listed.
-            boolean flag = TowerDefenseConfig.unitTargetList.get().contains(entity.m_20078_()) || TowerDefenseConfig.unitTargetList.get().contains(EntityType.m_20613_(entity.m_6095_()).m_135827_());
-            return whiteList == flag;
+            boolean listed = TowerDefenseConfig.unitTargetList.get().contains(entity.m_20078_()) || TowerDefenseConfig.unitTargetList.get().contains(EntityType.m_20613_(entity.m_6095_()).m_135827_());
+            return whiteList == listed;
         }
         // Anything that is not a Mob is never a valid target, whatever the list says.
         return false;
@@ -94,7 +94,7 @@ public class ReinforcedZombMageEntity extends PathfinderMob {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return PathfinderMob.m_21552_().m_22268_(Attributes.f_22279_, (double)0.25F).m_22268_(Attributes.f_22276_, 4.0D).m_22268_(Attributes.f_22281_,  3.0D).m_22268_(Attributes.f_22277_,  35.0D);
+        return PathfinderMob.m_21552_().m_22268_(Attributes.f_22279_, 0.25D).m_22268_(Attributes.f_22276_, 4.0D).m_22268_(Attributes.f_22281_,  3.0D).m_22268_(Attributes.f_22277_,  35.0D);
     }
 
     protected void m_8097_() {
@@ -214,8 +214,8 @@ public class ReinforcedZombMageEntity extends PathfinderMob {
         if (this.m_6084_()) {
             // Any non-empty head item takes the exposure instead of the mage igniting. Durable
             // items wear by 0 or 1 per exposed tick and are removed once worn out.
-            boolean flag = this.m_21527_();
-            if (flag) {
+            boolean burn = this.m_21527_();
+            if (burn) {
                 ItemStack itemstack = this.m_6844_(EquipmentSlot.HEAD);
                 if (!itemstack.m_41619_()) {
                     if (itemstack.m_41763_()) {
@@ -226,10 +226,10 @@ public class ReinforcedZombMageEntity extends PathfinderMob {
                         }
                     }
 
-                    flag = false;
+                    burn = false;
                 }
 
-                if (flag) {
+                if (burn) {
                     this.m_20254_(8);
                 }
             }

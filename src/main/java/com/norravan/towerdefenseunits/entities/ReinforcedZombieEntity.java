@@ -100,7 +100,7 @@ public class ReinforcedZombieEntity extends PathfinderMob {
 	}
 	
 	public static AttributeSupplier.Builder createAttributes() {
-		return Mob.m_21552_().m_22268_(Attributes.f_22279_, (double)0.25F).m_22268_(Attributes.f_22276_, 4.0D).m_22268_(Attributes.f_22281_, 3D).m_22268_(Attributes.f_22277_, 35.0D);
+		return Mob.m_21552_().m_22268_(Attributes.f_22279_, 0.25D).m_22268_(Attributes.f_22276_, 4.0D).m_22268_(Attributes.f_22281_, 3D).m_22268_(Attributes.f_22277_, 35.0D);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class ReinforcedZombieEntity extends PathfinderMob {
 		return TowerDefenseSoundEvents.ENTITY_REINFORCEDZOMBIE_IDLE.get();
 	}
 
-	protected SoundEvent m_7975_(DamageSource p_21239_) {
+	protected SoundEvent m_7975_(DamageSource damageSource) {
 		return TowerDefenseSoundEvents.ENTITY_REINFORCEDZOMBIE_HURT.get();
 	}
 
@@ -151,7 +151,7 @@ public class ReinforcedZombieEntity extends PathfinderMob {
 	   return SoundEvents.f_12614_;
 	}
 
-	protected void m_7355_(BlockPos p_34421_, BlockState p_34422_) {
+	protected void m_7355_(BlockPos pos, BlockState state) {
 	   this.m_5496_(this.getStepSound(), 0.15F, 1.0F);
 	}
 
@@ -228,9 +228,9 @@ public class ReinforcedZombieEntity extends PathfinderMob {
    {
        if (this.m_6084_())
        {
-           boolean flag = this.m_21527_();
+           boolean burn = this.m_21527_();
 
-           if (flag)
+           if (burn)
            {
                // Any non-empty head item, damageable or not, stops the m_20254_(8) call below.
                ItemStack itemstack = this.m_6844_(EquipmentSlot.HEAD);
@@ -250,10 +250,10 @@ public class ReinforcedZombieEntity extends PathfinderMob {
                        }
                    }
 
-                   flag = false;
+                   burn = false;
                }
 
-               if (flag)
+               if (burn)
                {
                    this.m_20254_(8);
                }

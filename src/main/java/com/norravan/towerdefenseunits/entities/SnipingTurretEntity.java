@@ -173,34 +173,34 @@ public class SnipingTurretEntity extends AbstractUnitEntity implements RangedAtt
     }
 
     @Override
-    public void m_6504_(LivingEntity p_33317_, float p_33318_) {
+    public void m_6504_(LivingEntity target, float distanceFactor) {
         this.m_5496_(SoundEvents.f_11847_, 1.0F, 1.0F);
 
         // Each of the ten arrows gets its own scatter from inaccuracy 5, so the volley spreads
         // around the aim point.
         for (int i = 0; i < 10; i++) {
-            fireArrow(p_33317_, p_33318_, 5F);
+            fireArrow(target, distanceFactor, 5F);
         }
     }
 
-    public void fireArrow(LivingEntity target, float v, float inaccurracy){
+    public void fireArrow(LivingEntity target, float distanceFactor, float inaccuracy){
         // A BowItem in the main hand may replace the arrow. The offhand effects below then apply
         // to that replacement.
-        AbstractArrow arrow = this.getArrow(Items.f_42411_.m_7968_(), v);
+        AbstractArrow arrow = this.getArrow(Items.f_42411_.m_7968_(), distanceFactor);
         if(this.m_21205_().m_41720_() instanceof BowItem bow) {
             arrow = bow.customArrow(arrow);
         }
 
-        double d0 = target.m_20185_() - this.m_20185_();
-        double d1 = target.m_20227_(0.3333333333333333D) - arrow.m_20186_();
-        double d2 = target.m_20189_() - this.m_20189_();
-        // The aim is raised by 0.2 per block of horizontal distance. For example, d0 = 6 and d2 =
-        // 8 give d3 = 10, which adds 2 to d1.
-        double d3 = Math.sqrt(d0 * d0 + d2 * d2);
+        double dx = target.m_20185_() - this.m_20185_();
+        double dy = target.m_20227_(0.3333333333333333D) - arrow.m_20186_();
+        double dz = target.m_20189_() - this.m_20189_();
+        // The aim is raised by 0.2 per block of horizontal distance. For example, dx = 6 and dz =
+        // 8 give horizontalDistance = 10, which adds 2 to dy.
+        double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
         arrow.m_36762_(true);
         arrow.m_36793_(true);
         arrow.m_36781_(6.0f);
-        arrow.m_6686_(d0, d1 + d3 * (double)0.2F, d2, 2.5F, inaccurracy);
+        arrow.m_6686_(dx, dy + horizontalDistance * 0.2F, dz, 2.5F, inaccuracy);
         // A tipped offhand item only applies when the final arrow is an Arrow. Other AbstractArrow
         // types from customArrow skip it.
         if(this.m_6844_(EquipmentSlot.OFFHAND).m_41720_() instanceof TippedArrowItem && arrow instanceof Arrow a) {

@@ -156,24 +156,24 @@ public class TurretEntity extends AbstractUnitEntity implements RangedAttackMob 
     }
 
     @Override
-    public void m_6504_(LivingEntity p_33317_, float p_33318_) {
+    public void m_6504_(LivingEntity target, float distanceFactor) {
         this.m_5496_(SoundEvents.f_11798_, 1.0F, 1.0F);
-        fireArrow(p_33317_, p_33318_, 8F);
+        fireArrow(target, distanceFactor, 8F);
     }
 
-    public void fireArrow(LivingEntity target, float v, float inaccurracy){
-        AbstractArrow arrow = this.getArrow(Items.f_42411_.m_7968_(), v);
+    public void fireArrow(LivingEntity target, float distanceFactor, float inaccuracy){
+        AbstractArrow arrow = this.getArrow(Items.f_42411_.m_7968_(), distanceFactor);
         if(this.m_21205_().m_41720_() instanceof BowItem bow) {
             arrow = bow.customArrow(arrow);
         }
 
-        double d0 = target.m_20185_() - this.m_20185_();
-        double d1 = target.m_20227_(0.3333333333333333D) - arrow.m_20186_();
-        double d2 = target.m_20189_() - this.m_20189_();
-        double d3 = Math.sqrt(d0 * d0 + d2 * d2);
+        double dx = target.m_20185_() - this.m_20185_();
+        double dy = target.m_20227_(0.3333333333333333D) - arrow.m_20186_();
+        double dz = target.m_20189_() - this.m_20189_();
+        double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
         // The aim is lifted by 0.2 per horizontal block, as in SnipingTurretEntity. A target 10
-        // blocks away adds 2 to d1, at speed 1.6 rather than 2.5.
-        arrow.m_6686_(d0, d1 + d3 * (double)0.2F, d2, 1.6F, inaccurracy);
+        // blocks away adds 2 to dy, at speed 1.6 rather than 2.5.
+        arrow.m_6686_(dx, dy + horizontalDistance * 0.2F, dz, 1.6F, inaccuracy);
 
         if(this.m_6844_(EquipmentSlot.OFFHAND).m_41720_() instanceof TippedArrowItem && arrow instanceof Arrow a) {
             a.m_36878_(this.m_6844_(EquipmentSlot.OFFHAND));

@@ -4,7 +4,6 @@ import com.norravan.towerdefenseunits.config.TowerDefenseConfig;
 import com.norravan.towerdefenseunits.entities.AbstractUnitEntity;
 import com.norravan.towerdefenseunits.entities.AngererEntity;
 
-import java.util.List;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -31,16 +30,16 @@ public class ModClientEvents {
    public static void tickOffMobs(EntityJoinLevelEvent event) {
       Entity entity = event.getEntity();
       if (entity instanceof Enemy && entity instanceof PathfinderMob) {
-         PathfinderMob entityIn = (PathfinderMob)entity;
-         // wtw selects whether the list works as a whitelist (true) or a blacklist (false). With
+         PathfinderMob mob = (PathfinderMob)entity;
+         // whiteList selects whether the list works as a whitelist (true) or a blacklist (false). With
          // true, only listed mobs get the goal. With false, only unlisted ones do.
-         boolean wtw = ((Boolean)TowerDefenseConfig.mobAngererlist_whiteorblack.get()).booleanValue();
+         boolean whiteList = TowerDefenseConfig.mobAngererlist_whiteorblack.get();
          // A mob counts as listed if the list holds its m_20078_ value or the namespace of its
          // type key.
-         boolean clw = ((List)TowerDefenseConfig.mobAngererList.get()).contains(entity.m_20078_()) || ((List)TowerDefenseConfig.mobAngererList.get()).contains(EntityType.m_20613_(entity.m_6095_()).m_135827_());
-         if (wtw == clw) {
+         boolean listed = TowerDefenseConfig.mobAngererList.get().contains(entity.m_20078_()) || TowerDefenseConfig.mobAngererList.get().contains(EntityType.m_20613_(entity.m_6095_()).m_135827_());
+         if (whiteList == listed) {
             // At priority 0, this goal makes the mob target AngererEntity.
-            entityIn.f_21346_.m_25352_(0, new NearestAttackableTargetGoal(entityIn, AngererEntity.class, true, false));
+            mob.f_21346_.m_25352_(0, new NearestAttackableTargetGoal(mob, AngererEntity.class, true, false));
          }
       }
 

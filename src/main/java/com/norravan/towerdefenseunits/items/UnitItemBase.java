@@ -60,13 +60,13 @@ public class UnitItemBase extends Item {
         Player player = context.m_43723_();
         BlockState blockState = level.m_8055_(blockPos);
         ItemStack itemStack = context.m_43722_();
-        BlockPos blockPos1;
+        BlockPos spawnPos;
 
         // Spawn inside the clicked block if it has no collision, otherwise on the clicked face
         if (blockState.m_60812_(level, blockPos).m_83281_()) {
-            blockPos1 = blockPos;
+            spawnPos = blockPos;
         } else {
-            blockPos1 = blockPos.m_121945_(direction);
+            spawnPos = blockPos.m_121945_(direction);
         }
         // If assertions are disabled, a null player is not caught here and fails on the next line
         // instead.
@@ -114,7 +114,7 @@ public class UnitItemBase extends Item {
         if (entity != null) {
             // Position is set before m_7378_ loads the stored tag and before m_7967_ adds the
             // entity to the level.
-            entity.m_20035_(blockPos1, 0.0f, 0.0f);
+            entity.m_20035_(spawnPos, 0.0f, 0.0f);
             if (itemStack.m_41788_()) {
                 entity.m_6593_(itemStack.m_41611_());
             }

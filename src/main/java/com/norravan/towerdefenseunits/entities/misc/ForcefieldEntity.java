@@ -65,27 +65,26 @@ public class ForcefieldEntity extends PathfinderMob {
 		// The box is 8 blocks on each axis. It is centred on the field after the move onto the
 		// owner, so it tracks the owner's current spot.
 		List<Entity> list = this.f_19853_.m_45933_(this, new AABB(m_20185_()-4, m_20186_()-4, m_20189_()-4, m_20185_()+4, m_20186_()+4, m_20189_()+4));
-        for(Entity enby : list) {
-        	if(enby instanceof Enemy) {
+        for(Entity entity : list) {
+        	if(entity instanceof Enemy) {
         		// Push enemies away; every push wears the field down
-        		double d0 = this.m_20185_() - enby.m_20185_();
-                double d1 = this.m_20186_() - enby.m_20186_();
-                double d2 = this.m_20189_() - enby.m_20189_();
-                double d3 = (double)Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2);
-                double d4 = 0.5D;
+        		double dx = this.m_20185_() - entity.m_20185_();
+                double dy = this.m_20186_() - entity.m_20186_();
+                double dz = this.m_20189_() - entity.m_20189_();
+                double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
                 // An enemy level with the field on X or Z gets no push and costs nothing. This
-                // also keeps d3 from being zero in the division below.
-                if (d0 != 0 && d2 != 0) {
+                // also keeps distance from being zero in the division below.
+                if (dx != 0 && dz != 0) {
                 	// The push has length 2 (0.5 * -4) along the unit vector away from the field.
                 	// An enemy 3 blocks due east gains +2 on X.
-                	enby.m_20256_(enby.m_20184_().m_82520_(d0 / d3 * d4 * -4.0D, d1 / d3 * d4 * -4.0D, d2 / d3 * d4 * -4.0D));
-                    if (enby instanceof LivingEntity)
-                    	health -= (int) (((LivingEntity) enby).m_21233_() / 20);
+                	entity.m_20256_(entity.m_20184_().m_82520_(dx / distance * 0.5D * -4.0D, dy / distance * 0.5D * -4.0D, dz / distance * 0.5D * -4.0D));
+                    if (entity instanceof LivingEntity)
+                    	health -= (int) (((LivingEntity) entity).m_21233_() / 20);
                     m_5496_(TowerDefenseSoundEvents.ENTITY_FORCEFIELD_DAMAGE.get(), 0.7F, 1.0F);
                 }
-        	} else if(enby instanceof LivingEntity) {
-        		((LivingEntity) enby).m_7292_(new MobEffectInstance(MobEffects.f_19606_, 5, 200));
-        		((LivingEntity) enby).m_7292_(new MobEffectInstance(MobEffects.f_19617_, 5, 200));
+        	} else if(entity instanceof LivingEntity) {
+        		((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19606_, 5, 200));
+        		((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19617_, 5, 200));
         	}
         }
         // Several of these removal checks can fire in one call. Each plays the sound, but removal

@@ -78,8 +78,8 @@ public class DynamiteEntity extends PathfinderMob {
 			this.potion = PotionUtils.m_43579_(stack);
 			java.util.Collection<MobEffectInstance> collection = PotionUtils.m_43571_(stack);
 			if (!collection.isEmpty())
-				for(MobEffectInstance mobeffectinstance : collection)
-					this.customPotionEffects.add(new MobEffectInstance(mobeffectinstance));
+				for(MobEffectInstance effect : collection)
+					this.customPotionEffects.add(new MobEffectInstance(effect));
 		}
 	}
 	
@@ -102,20 +102,20 @@ public class DynamiteEntity extends PathfinderMob {
 		this.f_19853_.m_7107_(ParticleTypes.f_123812_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 1.0D, 0.0D, 0.0D);
         // The entity's bounding box is grown by 3 on every side, one less than CDTNTEntity.
         List<Entity> list = this.f_19853_.m_45933_(this, this.m_20191_().m_82400_(3.0D));
-        for(Entity enby : list) {
-    		if(enby instanceof Enemy) {
+        for(Entity entity : list) {
+    		if(entity instanceof Enemy) {
             	// Each Enemy in range takes 6 damage credited to the owner.
-            	enby.m_6469_(DamageSource.m_19373_(this.getAttacker()), 6);
-    			if(enby instanceof LivingEntity) {
-    	               for(MobEffectInstance mobeffectinstance : this.potion.m_43488_())
-    	            	   ((LivingEntity) enby).m_7292_(new MobEffectInstance(mobeffectinstance.m_19544_(), Math.max(mobeffectinstance.m_19557_() / 8, 1), mobeffectinstance.m_19564_(), mobeffectinstance.m_19571_(), mobeffectinstance.m_19572_()));
+            	entity.m_6469_(DamageSource.m_19373_(this.getAttacker()), 6);
+    			if(entity instanceof LivingEntity) {
+    	               for(MobEffectInstance effect : this.potion.m_43488_())
+    	            	   ((LivingEntity) entity).m_7292_(new MobEffectInstance(effect.m_19544_(), Math.max(effect.m_19557_() / 8, 1), effect.m_19564_(), effect.m_19571_(), effect.m_19572_()));
     	               if (!this.customPotionEffects.isEmpty())
-    	            	   for(MobEffectInstance mobeffectinstance1 : this.customPotionEffects)
-    	            		   ((LivingEntity) enby).m_7292_(new MobEffectInstance(mobeffectinstance1));
+    	            	   for(MobEffectInstance effect : this.customPotionEffects)
+    	            		   ((LivingEntity) entity).m_7292_(new MobEffectInstance(effect));
                 }
     			// When m_6060_ is true, each hit Enemy gets m_20254_(8).
     			if(this.m_6060_())
-    				enby.m_20254_(8);
+    				entity.m_20254_(8);
     		}
         }
         this.m_5496_(SoundEvents.f_11913_, 3F, 0.9F);

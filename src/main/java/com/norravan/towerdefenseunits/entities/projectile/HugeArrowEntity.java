@@ -41,7 +41,7 @@ public class HugeArrowEntity extends PathfinderMob {
    }
 
    public static AttributeSupplier.Builder createAttributes() {
-      return PathfinderMob.m_21552_().m_22268_(Attributes.f_22279_, (double)0.0F).m_22268_(Attributes.f_22276_, (double)500.0F).m_22268_(Attributes.f_22281_, (double)0.0F).m_22268_(Attributes.f_22277_, (double)0.0F).m_22268_(Attributes.f_22278_, (double)1.0F);
+      return PathfinderMob.m_21552_().m_22268_(Attributes.f_22279_, 0.0D).m_22268_(Attributes.f_22276_, 500.0D).m_22268_(Attributes.f_22281_, 0.0D).m_22268_(Attributes.f_22277_, 0.0D).m_22268_(Attributes.f_22278_, 1.0D);
    }
 
    public void m_8119_() {
@@ -66,7 +66,7 @@ public class HugeArrowEntity extends PathfinderMob {
       // Particles are spawned only where f_46443_ is true.
       if (this.f_19853_.f_46443_) {
          for(int i = 0; i < 4; ++i) {
-            this.f_19853_.m_7106_(ParticleTypes.f_123759_, this.m_20208_(0.5), this.m_20187_(), this.m_20262_(0.5), (double)0.0F, (double)0.0F, (double)0.0F);
+            this.f_19853_.m_7106_(ParticleTypes.f_123759_, this.m_20208_(0.5), this.m_20187_(), this.m_20262_(0.5), 0.0D, 0.0D, 0.0D);
          }
       }
 

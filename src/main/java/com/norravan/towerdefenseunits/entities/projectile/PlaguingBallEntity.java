@@ -65,13 +65,13 @@ public class PlaguingBallEntity extends ThrowableItemProjectile {
       blockstate.m_60669_(this.f_19853_, blockstate, result, this);
    }
 
-   public void m_7822_(byte entityid) {
+   public void m_7822_(byte eventId) {
       // Event id 3 spawns 8 particles at the ball's position with no velocity.
-      if (entityid == 3) {
-         ParticleOptions iparticledata = this.getParticle();
+      if (eventId == 3) {
+         ParticleOptions particle = this.getParticle();
 
          for(int i = 0; i < 8; ++i) {
-            this.f_19853_.m_7106_(iparticledata, this.m_20185_(), this.m_20186_(), this.m_20189_(), (double)0.0F, (double)0.0F, (double)0.0F);
+            this.f_19853_.m_7106_(particle, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0.0D, 0.0D, 0.0D);
          }
       }
 
