@@ -4,9 +4,7 @@ import com.norravan.towerdefenseunits.entities.projectile.UnitArrowEntity;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.AbstractArrow;
-import net.minecraft.world.item.ArrowItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 
 public class EntityUtil {
 
@@ -16,10 +14,9 @@ public class EntityUtil {
 	 * caller must add it.
 	 */
 	public static AbstractArrow getUnitArrow(LivingEntity shooter, ItemStack arrowStack, float damageMultiplier) {
-		ArrowItem arrowitem = (ArrowItem) (arrowStack.m_41720_() instanceof ArrowItem ? arrowStack.m_41720_() : Items.f_42412_);
-		AbstractArrow abstractarrow = new UnitArrowEntity(shooter.f_19853_, shooter);
-		abstractarrow.m_36745_(shooter, damageMultiplier);
-		return abstractarrow;
+		AbstractArrow arrow = new UnitArrowEntity(shooter.f_19853_, shooter);
+		arrow.m_36745_(shooter, damageMultiplier);
+		return arrow;
 	}
 
 }

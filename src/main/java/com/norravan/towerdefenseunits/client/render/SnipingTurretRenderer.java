@@ -23,7 +23,7 @@ public class SnipingTurretRenderer extends MobRenderer<SnipingTurretEntity, Snip
      * This is always 0.0F for every turret, whatever its state.
      */
     @Override
-    protected float m_6441_(SnipingTurretEntity entitylivingbaseIn) { return 0.0F; }
+    protected float m_6441_(SnipingTurretEntity turret) { return 0.0F; }
 
     @Override
     protected void m_7546_(SnipingTurretEntity turret, PoseStack poseStack, float partialTick) {
